@@ -41,10 +41,10 @@ public class SoapClientUtils {
                 try {
                     httpTransportSE.call(NAMESPACE + METHOD_NAME, envelope);
 
-                    // This checks bodyIn rather than getResponse(), so the whole body object goes
-                    // to parseResponse.
+                    // bodyIn only decides success; the result (getResponse()) carries the
+                    // parameter's value that parseResponse reads.
                     if (envelope.bodyIn instanceof SoapObject) {
-                        callback.onSuccess(parseResponse((SoapObject) envelope.bodyIn));
+                        callback.onSuccess(parseResponse(envelope.getResponse()));
                     } else {
                         callback.onError("Error de respuesta del servidor");
                     }
@@ -62,7 +62,7 @@ public class SoapClientUtils {
      * The result is true only when the object's text equals "True" in any case. Anything else
      * gives false.
      */
-    private static Boolean parseResponse(SoapObject soapObject) {
+    private static Boolean parseResponse(Object soapObject) {
         Boolean result = false;
         String resultString = String.valueOf(soapObject);
         if (resultString.equalsIgnoreCase("True")) {

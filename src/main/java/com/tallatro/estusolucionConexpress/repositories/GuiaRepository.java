@@ -1,0 +1,58 @@
+package com.tallatro.estusolucionConexpress.repositories;
+
+import com.tallatro.estusolucionConexpress.modelos.ClientesR;
+import com.tallatro.estusolucionConexpress.modelos.Cotizacion;
+import com.tallatro.estusolucionConexpress.modelos.FormaDePagoList;
+import com.tallatro.estusolucionConexpress.modelos.Recogida;
+import com.tallatro.estusolucionConexpress.modelos.ValorTarifa;
+import com.tallatro.estusolucionConexpress.soap.SoapClientGuia;
+import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Pickups, payment forms and guide generation, forwarded to SoapClientGuia in the same order.
+ */
+public class GuiaRepository {
+    public void fetchRecogidas(int codUsuario, String baseUrl, ApiResponseCallback<ArrayList<Recogida>> getRecogidasCallback) {
+        SoapClientGuia.fetchLstRecogidas(codUsuario, baseUrl, new ApiResponseCallback<ArrayList<Recogida>>() {
+            @Override
+            public void onSuccess(ArrayList<Recogida> result) {
+                getRecogidasCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                getRecogidasCallback.onError(error);
+            }
+        });
+    }
+
+    public void fetchPayForms(String paisId, boolean showAll, boolean show, String baseUrl, ApiResponseCallback<ArrayList<FormaDePagoList>> getPayFormsCallback) {
+        SoapClientGuia.fetchPayForms(paisId, showAll, show, baseUrl, new ApiResponseCallback<ArrayList<FormaDePagoList>>() {
+            @Override
+            public void onSuccess(ArrayList<FormaDePagoList> result) {
+                getPayFormsCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                getPayFormsCallback.onError(error);
+            }
+        });
+    }
+
+    public void sendGuia(ClientesR idRemit, ClientesR idDest, Cotizacion cotiVali, ValorTarifa costoGuia, Integer totalVerPiezas, Integer forPieza, String contenido, String referencia, String instrucciones, boolean esAlca, FormaDePagoList formaPago, String alcaDinero, String valorDeclarado, int validacionAdicion, String strHtmlResaltado, int userId, String baseUrl, ApiResponseCallback<String> sendGuiaCallback) {
+        SoapClientGuia.generateGuia(idRemit, idDest, cotiVali, costoGuia, totalVerPiezas, forPieza, contenido, referencia, instrucciones, esAlca, formaPago, alcaDinero, valorDeclarado, validacionAdicion, strHtmlResaltado, userId, baseUrl, new ApiResponseCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                sendGuiaCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                sendGuiaCallback.onError(error);
+            }
+        });
+    }
+}
