@@ -66,6 +66,7 @@ public class SoapStandInServer {
                 products = new ArrayList<>(), shippingTypes = new ArrayList<>(), bonos = new ArrayList<>(),
                 clients = new ArrayList<>(), receivers = new ArrayList<>(), pickups = new ArrayList<>(),
                 questions = new ArrayList<>();
+        List<Map<String, String>> vehicles = new ArrayList<>(); // the plate list's vehicles (ListaPlacasActivity)
     }
 
     private final HttpServer server;
@@ -228,6 +229,9 @@ public class SoapStandInServer {
                 ? "Disponible" : "Registrado"));
         ops.put("ClienteCodigo", p -> table(select(db.clients, c -> c.get("CODCLI").equals(num(p, "CodCli")),
                 "INDCLIEST", "CODCLI", "INDCLICON", "INDCLICOR", "IDECLI", "NOMBRE_COMPANIA", "APECLI", "NOMCLI", "DIRCLI", "CELCLI")));
+        // The plate list (ListaPlacasActivity): the user's vehicles
+        ops.put("ListaVehiculos", p -> table(select(db.vehicles, v -> v.get("USUARIO").equals(num(p, "intIdUsuario")),
+                "ID_VEHICULO", "PLACA")));
     }
 
     /** Freight = (base + per kg x weight) x pieces; tax = declared value x the seed's percentage. */

@@ -11,6 +11,7 @@ import com.tallatro.estusolucionConexpress.modelos.PreguntaPesv;
 import com.tallatro.estusolucionConexpress.modelos.Producto;
 import com.tallatro.estusolucionConexpress.modelos.Recogida;
 import com.tallatro.estusolucionConexpress.modelos.ValorTarifa;
+import com.tallatro.estusolucionConexpress.modelos.Vehiculo;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 import com.tallatro.estusolucionConexpress.utilidades.SessionManager;
 
@@ -172,5 +173,9 @@ public class Repository {
 
     public void sendQuestions(int idCronometro, ArrayList<PreguntaPesv> resList, ApiResponseCallback<Boolean> sendQuestionsCallback) {
         transportRepository.sendQuestions(idCronometro, resList, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendQuestionsCallback);
+    }
+
+    public void fetchVehicles(ApiResponseCallback<ArrayList<Vehiculo>> getVehiclesCallback) {
+        transportRepository.fetchVehicles(sessionManager.getUserId(), sessionManager.getBaseUrl(), getVehiclesCallback);
     }
 }

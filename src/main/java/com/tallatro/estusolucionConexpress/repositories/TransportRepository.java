@@ -1,6 +1,7 @@
 package com.tallatro.estusolucionConexpress.repositories;
 
 import com.tallatro.estusolucionConexpress.modelos.PreguntaPesv;
+import com.tallatro.estusolucionConexpress.modelos.Vehiculo;
 import com.tallatro.estusolucionConexpress.soap.SoapClientTransport;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
@@ -39,6 +40,20 @@ public class TransportRepository {
             @Override
             public void onError(String error) {
                 sendQuestionsCallback.onError(error);
+            }
+        });
+    }
+
+    public void fetchVehicles(int idUser, String baseUrl, ApiResponseCallback<ArrayList<Vehiculo>> getVehiclesCallback) {
+        SoapClientTransport.fetchVehicles(idUser, baseUrl, new ApiResponseCallback<ArrayList<Vehiculo>>() {
+            @Override
+            public void onSuccess(ArrayList<Vehiculo> result) {
+                getVehiclesCallback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(String error) {
+                getVehiclesCallback.onError(error);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.tallatro.estusolucionConexpress.soap;
 
 import com.tallatro.estusolucionConexpress.modelos.PreguntaPesv;
+import com.tallatro.estusolucionConexpress.modelos.Vehiculo;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
 import java.text.SimpleDateFormat;
@@ -22,6 +23,7 @@ public class SoapClientTransport {
     private static final String NAMESPACE = "http://tempuri.org/";
     private static final String ACTION_LISTADO_PREGUNTAS = "ListadoPreguntasPESV";
     private static final String ACTION_ADICIONAR_CHECK_LIST = "AdicionarCheckListPESV";
+    private static final String ACTION_LISTA_VEHICULOS = "ListaVehiculos";
 
     /**
      * Passed to HttpTransportSE in milliseconds, so 30000 means 30 seconds.
@@ -102,17 +104,20 @@ public class SoapClientTransport {
 
                             if (!result.equalsIgnoreCase("True")) {
                                 callback.onSuccess(false);
+                                return;
                             }
                         } else {
                             callback.onError("Error de respuesta del servidor");
+                            return;
                         }
                     } catch (Exception e) {
                         callback.onError(e.getMessage());
+                        return;
                     }
                 }
 
-                // This is reached after the loop whatever earlier callbacks reported, so one batch
-                // can invoke the callback several times.
+                // Reached only when every answer was accepted: the first failure has been reported
+                // and ended the batch, so the callback fires once.
                 callback.onSuccess(true);
             } catch (Exception e) {
                 callback.onError(e.getMessage());
@@ -148,5 +153,56 @@ public class SoapClientTransport {
         return pesvListResults;
     }
 
+    public static void fetchVehicles(final int intIdUsuario, final String url, final ApiResponseCallback<ArrayList<Vehiculo>> callback) {
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try {
+                SoapObject request = new SoapObject(NAMESPACE, ACTION_LISTA_VEHICULOS);
 
+                request.addProperty("intIdUsuario", intIdUsuario);
+
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+                envelope.implicitTypes = true;
+                envelope.setOutputSoapObject(request);
+                envelope.dotNet = true;
+
+                HttpTransportSE httpTransportSE = new HttpTransportSE(url, timeout);
+                try {
+                    httpTransportSE.call(NAMESPACE + ACTION_LISTA_VEHICULOS, envelope);
+
+                    if (envelope.getResponse() instanceof SoapObject) {
+                        callback.onSuccess(parseVehiclesResponse((SoapObject) envelope.bodyIn));
+                    } else {
+                        callback.onError("Error de respuesta del servidor");
+                    }
+                } catch (Exception e) {
+                    callback.onError(e.getMessage());
+                }
+            } catch (Exception e) {
+                callback.onError(e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Same result, diffgram and NewDataSet layout as the questions. With no rows the list holds one
+     * placeholder Vehiculo (id 0).
+     */
+    private static ArrayList<Vehiculo> parseVehiclesResponse(SoapObject result) {
+        ArrayList<Vehiculo> vehiculos = new ArrayList<>();
+        SoapObject lista = (SoapObject) ((SoapObject) result.getProperty(0)).getProperty(1);
+
+        if (lista.getPropertyCount() > 0) {
+            SoapObject lista2 = (SoapObject) lista.getProperty(0);
+
+            for (int i = 0; i < lista2.getPropertyCount(); i++) {
+                SoapObject vehiculo = (SoapObject) lista2.getProperty(i);
+                vehiculos.add(new Vehiculo(Integer.parseInt(vehiculo.getProperty("ID_VEHICULO").toString())
+                        , vehiculo.getProperty("PLACA").toString()));
+            }
+        } else {
+            vehiculos.add(new Vehiculo());
+        }
+
+        return vehiculos;
+    }
 }
