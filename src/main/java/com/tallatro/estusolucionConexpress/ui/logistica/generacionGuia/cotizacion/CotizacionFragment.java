@@ -199,7 +199,7 @@ public class CotizacionFragment extends Fragment implements ScanResultListener {
 
     private void setupScan() {
         qrScan = new IntentIntegrator(requireActivity());
-        qrScan.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        qrScan.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         binding.btnScanClient.setOnClickListener(view -> {
             if (validateFields(1))
                 return;

@@ -1,0 +1,28 @@
+package com.tallatro.estusolucionConexpress;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tallatro.estusolucionConexpress.databinding.ActivityMainBinding;
+import com.tallatro.estusolucionConexpress.ui.menu.MenuLogistica;
+
+/**
+ * The launcher: leads to the app's menus. The settings are ready by now (ConexpressApplication).
+ */
+public class MainActivity extends AppCompatActivity {
+
+    private ActivityMainBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        setSupportActionBar(binding.toolbar.getRoot());
+        binding.toolbar.lblTextoToolbar.setText(R.string.app_name);
+
+        binding.btnLogistica.setOnClickListener(v -> startActivity(new Intent(this, MenuLogistica.class)));
+    }
+}
