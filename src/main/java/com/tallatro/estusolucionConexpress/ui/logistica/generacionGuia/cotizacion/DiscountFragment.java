@@ -140,10 +140,10 @@ public class DiscountFragment extends Fragment {
                     setupValues(tarifa.getStrTotalImpuestoEn(), tarifa.getStrSubImpuestoEn(), tarifa.getStrTotalPagarEn());
                     cancelLoad();
                     // Only a reusable discount lets the user edit the total. this.total keeps the
-                    // discounted total as one bound of the allowed range.
+                    // discounted total as one bound of the allowed range and for Next's percentage.
+                    total = Integer.parseInt(tarifa.getStrTotalPagarEn());
                     if (Objects.requireNonNull(mViewModel.getDiscount().getValue()).getBlReutilizable()) {
                         binding.editTotal.setEnabled(true);
-                        total = Integer.parseInt(tarifa.getStrTotalPagarEn());
                         binding.editTotal.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
