@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatro.estusolucionConexpress.R;
 import com.tallatro.estusolucionConexpress.ServerTestBase;
 import com.tallatro.estusolucionConexpress.modelos.CiudadesD;
+import com.tallatro.estusolucionConexpress.modelos.ClientesR;
 import com.tallatro.estusolucionConexpress.modelos.Cotizacion;
 import com.tallatro.estusolucionConexpress.modelos.EnviosProd;
 import com.tallatro.estusolucionConexpress.modelos.Producto;
@@ -119,5 +120,22 @@ public abstract class GuiaTestBase extends ServerTestBase {
 
     protected static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the latest dialog, once it is an androidx AlertDialog showing. */
+    protected static String message() {
+        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || !dialog().isShowing()) return "";
+        return String.valueOf(((TextView) dialog().findViewById(android.R.id.message)).getText());
+    }
+
+    /** Waits for the dialog with this message and presses one of its buttons. */
+    protected static void answer(String dialogMessage, int button) {
+        waitFor(() -> message().equals(dialogMessage));
+        dialog().getButton(button).performClick();
+        waitFor(() -> true);
+    }
+
+    protected static ClientesR client(int code, String name) {
+        return new ClientesR(name, code, "", "", "", "", "", 0);
     }
 }
