@@ -1,6 +1,7 @@
 package com.tallatro.estusolucionConexpress.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class MenuTest extends GuiaTestBase {
         show(CotizacionFragment.newInstance());
         EditText client = view(R.id.editCorporative);
         assertEquals("1001", client.getText().toString());
-        assertTrue(!client.isEnabled());
+        assertFalse(client.isEnabled());
     }
 
     @Test
