@@ -66,6 +66,7 @@ public class SoapStandInServer {
                 products = new ArrayList<>(), shippingTypes = new ArrayList<>(), bonos = new ArrayList<>(),
                 clients = new ArrayList<>(), receivers = new ArrayList<>(), pickups = new ArrayList<>(),
                 questions = new ArrayList<>();
+        List<Map<String, String>> cargues = new ArrayList<>(), availableGuides = new ArrayList<>();
     }
 
     private final HttpServer server;
@@ -75,6 +76,8 @@ public class SoapStandInServer {
     // Generated guides and checklist answers, kept for the operations that will read them.
     private final List<Map<String, String>> guides = new ArrayList<>();
     private final List<Map<String, String>> answers = new ArrayList<>();
+    // Guides loaded onto a cargue (the CargarGuia requests accepted).
+    private final List<Map<String, String>> loaded = new ArrayList<>();
     private long nextGuide;
 
     private SoapStandInServer(int port) throws IOException {
@@ -228,6 +231,16 @@ public class SoapStandInServer {
                 ? "Disponible" : "Registrado"));
         ops.put("ClienteCodigo", p -> table(select(db.clients, c -> c.get("CODCLI").equals(num(p, "CodCli")),
                 "INDCLIEST", "CODCLI", "INDCLICON", "INDCLICOR", "IDECLI", "NOMBRE_COMPANIA", "APECLI", "NOMCLI", "DIRCLI", "CELCLI")));
+        // Cargue screen (CargueActivity): cargues, guides available in a regional (those not loaded yet), loading a guide
+        ops.put("ListaCargues", p -> table(select(db.cargues, c -> true, "ID_CARGUE", "NOMCARGUE")));
+        ops.put("ListaGuiasDisponibles", p -> table(select(db.availableGuides, g -> g.get("CODCIU").equals(p.get("strCodCiu"))
+                && find(loaded, "strPedido", g.get("PEDIDO")) == null, "PEDIDO", "PIEZAS")));
+        ops.put("CargarGuia", p -> {
+            if (find(db.availableGuides, "PEDIDO", p.get("strPedido")) == null || find(loaded, "strPedido", p.get("strPedido")) != null
+                    || find(db.cargues, "NOMCARGUE", p.get("strCargue")) == null) return scalar("False");
+            loaded.add(new LinkedHashMap<>(p));
+            return scalar("True");
+        });
     }
 
     /** Freight = (base + per kg x weight) x pieces; tax = declared value x the seed's percentage. */

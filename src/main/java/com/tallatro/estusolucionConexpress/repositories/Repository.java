@@ -42,6 +42,7 @@ public class Repository {
     private final DiscountRepository discountRepository = new DiscountRepository();
     private final GuiaRepository guiaRepository = new GuiaRepository();
     private final TransportRepository transportRepository = new TransportRepository();
+    private final CargueRepository cargueRepository = new CargueRepository();
 
     private Repository() {}
 
@@ -172,5 +173,17 @@ public class Repository {
 
     public void sendQuestions(int idCronometro, ArrayList<PreguntaPesv> resList, ApiResponseCallback<Boolean> sendQuestionsCallback) {
         transportRepository.sendQuestions(idCronometro, resList, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendQuestionsCallback);
+    }
+
+    public void fetchCargues(ApiResponseCallback<ArrayList<String>> getCarguesCallback) {
+        cargueRepository.fetchCargues(sessionManager.getUserId(), sessionManager.getBaseUrl(), getCarguesCallback);
+    }
+
+    public void fetchGuiasDisponibles(String codCiudad, ApiResponseCallback<ArrayList<String>> getGuiasCallback) {
+        cargueRepository.fetchGuiasDisponibles(codCiudad, sessionManager.getUserId(), sessionManager.getBaseUrl(), getGuiasCallback);
+    }
+
+    public void cargarGuia(String pedido, String cargue, ApiResponseCallback<Boolean> cargarGuiaCallback) {
+        cargueRepository.cargarGuia(pedido, cargue, sessionManager.getUserId(), sessionManager.getBaseUrl(), cargarGuiaCallback);
     }
 }

@@ -120,7 +120,7 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
 
         //Layout control
         qrScan = new IntentIntegrator(this);
-        qrScan.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        qrScan.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
 
         // TYPE_NULL keeps the soft keyboard hidden so scanner input goes to the field. Throughout
         // this class it also marks scanner mode, while TYPE_CLASS_TEXT marks manual keyboard mode.
@@ -328,6 +328,7 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
 
             } else {
                 Toast.makeText(getBaseContext(), "Cantidad de piezas invalida.", Toast.LENGTH_LONG).show();
+                return;
             }
         } else {
 
