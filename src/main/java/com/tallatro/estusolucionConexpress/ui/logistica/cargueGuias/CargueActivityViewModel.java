@@ -34,7 +34,8 @@ public class CargueActivityViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<String>> lstGuiasIncomplete = new MutableLiveData<>(new ArrayList<>());
 
     public CargueActivityViewModel(Context context) {
-        this.context = context;
+        // The application's context: this ViewModel outlives the activity that builds it.
+        this.context = context.getApplicationContext();
         mRepository = Repository.getInstance();
     }
 
