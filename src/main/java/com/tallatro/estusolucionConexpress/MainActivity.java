@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tallatro.estusolucionConexpress.databinding.ActivityMainBinding;
 import com.tallatro.estusolucionConexpress.ui.menu.MenuLogistica;
+import com.tallatro.estusolucionConexpress.ui.menu.Menuotros;
 
 /**
  * The launcher: leads to the app's menus. The settings are ready by now (ConexpressApplication).
@@ -24,5 +25,6 @@ public class MainActivity extends AppCompatActivity {
         binding.toolbar.lblTextoToolbar.setText(R.string.app_name);
 
         binding.btnLogistica.setOnClickListener(v -> startActivity(new Intent(this, MenuLogistica.class)));
+        binding.btnOtros.setOnClickListener(v -> startActivity(new Intent(this, Menuotros.class)));
     }
 }

@@ -24,12 +24,16 @@ public final class ActivityMainBinding implements ViewBinding {
     public final Button btnLogistica;
 
     @NonNull
+    public final Button btnOtros;
+
+    @NonNull
     public final LayoutToolbarBinding toolbar;
 
     private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull Button btnLogistica,
-            @NonNull LayoutToolbarBinding toolbar) {
+            @NonNull Button btnOtros, @NonNull LayoutToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnLogistica = btnLogistica;
+        this.btnOtros = btnOtros;
         this.toolbar = toolbar;
     }
 
@@ -64,6 +68,12 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btnOtros;
+            Button btnOtros = ViewBindings.findChildViewById(rootView, id);
+            if (btnOtros == null) {
+                break missingId;
+            }
+
             id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
@@ -71,7 +81,7 @@ public final class ActivityMainBinding implements ViewBinding {
             }
             LayoutToolbarBinding binding_toolbar = LayoutToolbarBinding.bind(toolbar);
 
-            return new ActivityMainBinding((LinearLayout) rootView, btnLogistica, binding_toolbar);
+            return new ActivityMainBinding((LinearLayout) rootView, btnLogistica, btnOtros, binding_toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,22 @@ public final class ActivityMenuLogisticaBinding implements ViewBinding {
     public final Button btnRecogidas;
 
     @NonNull
+    public final Button btnCargue;
+
+    @NonNull
+    public final Button btnEscaneo;
+
+    @NonNull
     public final LayoutToolbarBinding toolbar;
 
     private ActivityMenuLogisticaBinding(@NonNull LinearLayout rootView, @NonNull Button btnGenerarGuia,
-            @NonNull Button btnRecogidas, @NonNull LayoutToolbarBinding toolbar) {
+            @NonNull Button btnRecogidas, @NonNull Button btnCargue, @NonNull Button btnEscaneo,
+            @NonNull LayoutToolbarBinding toolbar) {
         this.rootView = rootView;
         this.btnGenerarGuia = btnGenerarGuia;
         this.btnRecogidas = btnRecogidas;
+        this.btnCargue = btnCargue;
+        this.btnEscaneo = btnEscaneo;
         this.toolbar = toolbar;
     }
 
@@ -74,6 +83,18 @@ public final class ActivityMenuLogisticaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.btnCargue;
+            Button btnCargue = ViewBindings.findChildViewById(rootView, id);
+            if (btnCargue == null) {
+                break missingId;
+            }
+
+            id = R.id.btnEscaneo;
+            Button btnEscaneo = ViewBindings.findChildViewById(rootView, id);
+            if (btnEscaneo == null) {
+                break missingId;
+            }
+
             id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
@@ -82,7 +103,7 @@ public final class ActivityMenuLogisticaBinding implements ViewBinding {
             LayoutToolbarBinding binding_toolbar = LayoutToolbarBinding.bind(toolbar);
 
             return new ActivityMenuLogisticaBinding((LinearLayout) rootView, btnGenerarGuia, btnRecogidas,
-            binding_toolbar);
+                    btnCargue, btnEscaneo, binding_toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,6 +43,7 @@ public class Repository {
     private final DiscountRepository discountRepository = new DiscountRepository();
     private final GuiaRepository guiaRepository = new GuiaRepository();
     private final TransportRepository transportRepository = new TransportRepository();
+    private final CargueRepository cargueRepository = new CargueRepository();
 
     private Repository() {}
 
@@ -177,5 +178,17 @@ public class Repository {
 
     public void fetchVehicles(ApiResponseCallback<ArrayList<Vehiculo>> getVehiclesCallback) {
         transportRepository.fetchVehicles(sessionManager.getUserId(), sessionManager.getBaseUrl(), getVehiclesCallback);
+    }
+
+    public void fetchCargues(ApiResponseCallback<ArrayList<String>> getCarguesCallback) {
+        cargueRepository.fetchCargues(sessionManager.getUserId(), sessionManager.getBaseUrl(), getCarguesCallback);
+    }
+
+    public void fetchGuiasDisponibles(String codCiudad, ApiResponseCallback<ArrayList<String>> getGuiasCallback) {
+        cargueRepository.fetchGuiasDisponibles(codCiudad, sessionManager.getUserId(), sessionManager.getBaseUrl(), getGuiasCallback);
+    }
+
+    public void cargarGuia(String pedido, String cargue, ApiResponseCallback<Boolean> cargarGuiaCallback) {
+        cargueRepository.cargarGuia(pedido, cargue, sessionManager.getUserId(), sessionManager.getBaseUrl(), cargarGuiaCallback);
     }
 }

@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.tallatro.estusolucionConexpress.databinding.ActivityMenuLogisticaBinding;
 import com.tallatro.estusolucionConexpress.modelos.Recogida;
 import com.tallatro.estusolucionConexpress.repositories.Repository;
+import com.tallatro.estusolucionConexpress.ui.logistica.cargueGuias.CargueActivity;
+import com.tallatro.estusolucionConexpress.ui.logistica.escaneoGuia.listBluetooth.BluetoothLlistActivity;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.GenerarGuiaActivity;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
@@ -18,7 +20,7 @@ import java.util.Objects;
 
 /**
  * Logistics menu: a new guide, or the user's scheduled pickups, one of which opens the guide flow
- * with it as the "Recogida" extra.
+ * with it as the "Recogida" extra; loading guides onto a cargue; the Bluetooth scanner.
  */
 public class MenuLogistica extends AppCompatActivity {
 
@@ -33,6 +35,13 @@ public class MenuLogistica extends AppCompatActivity {
 
         binding.btnGenerarGuia.setOnClickListener(v -> toGenerarGuia(null));
         binding.btnRecogidas.setOnClickListener(v -> fetchRecogidas());
+        // CargueActivity's up arrow starts this menu again, so this one closes; the scanner list
+        // only finishes, back to this menu.
+        binding.btnCargue.setOnClickListener(v -> {
+            startActivity(new Intent(this, CargueActivity.class));
+            finish();
+        });
+        binding.btnEscaneo.setOnClickListener(v -> startActivity(new Intent(this, BluetoothLlistActivity.class)));
     }
 
     private void setupBar() {

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallatro.estusolucionConexpress.MainActivity;
 import com.tallatro.estusolucionConexpress.R;
 import com.tallatro.estusolucionConexpress.modelos.Recogida;
+import com.tallatro.estusolucionConexpress.ui.logistica.cargueGuias.CargueActivity;
+import com.tallatro.estusolucionConexpress.ui.logistica.escaneoGuia.listBluetooth.BluetoothLlistActivity;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.GenerarGuiaActivity;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.GuiaTestBase;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.cotizacion.CotizacionFragment;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, the launcher to the guide flow, and job 12, a pickup opening the flow.
+ * Job 1, the launcher to every menu entry, and job 12, a pickup opening the flow.
  */
 public class MenuTest extends GuiaTestBase {
 
@@ -56,6 +58,20 @@ public class MenuTest extends GuiaTestBase {
         assertEquals(GenerarGuiaActivity.class.getName(), toGuia.getComponent().getClassName());
         start(toGuia);
         assertTrue(current() instanceof DestinoFragment);
+    }
+
+    /** The class of the activity that a click on the view starts. */
+    private static String opened(android.app.Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theMenusLeadToLoadingTheScannerAndTheChecklist() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Menuotros.class.getName(), opened(main, R.id.btnOtros));
+        assertEquals(CargueActivity.class.getName(), opened(menu(), R.id.btnCargue));
+        assertEquals(BluetoothLlistActivity.class.getName(), opened(menu(), R.id.btnEscaneo));
     }
 
     @Test
