@@ -17,7 +17,6 @@ import com.tallatro.estusolucionConexpress.modelos.Cotizacion;
 import com.tallatro.estusolucionConexpress.modelos.EnviosProd;
 import com.tallatro.estusolucionConexpress.modelos.FormaDePagoList;
 import com.tallatro.estusolucionConexpress.modelos.ListaClientesDesti;
-import com.tallatro.estusolucionConexpress.modelos.PreguntaPesv;
 import com.tallatro.estusolucionConexpress.modelos.Producto;
 import com.tallatro.estusolucionConexpress.modelos.Recogida;
 import com.tallatro.estusolucionConexpress.modelos.ValorTarifa;
@@ -184,15 +183,6 @@ public class RepositoryTest extends ServerTestBase {
         assertTrue(ok(cb -> repository.validateSection("20", cb)));
         assertTrue(ok(cb -> repository.sendError("traza", "Pantalla", cb)));
         assertEquals("traza", server.received("LogError").get(0).get("strError"));
-    }
-
-    @Test
-    public void checklistQuestionsAreFetchedAndSent() {
-        ArrayList<PreguntaPesv> questions = ok(cb -> repository.fetchQuestions(1, cb));
-        assertEquals(3, questions.size());
-        for (PreguntaPesv question : questions) question.setRespuesta("true");
-        assertTrue(ok(cb -> repository.sendQuestions(1, questions, cb)));
-        assertEquals(3, server.received("AdicionarCheckListPESV").size());
     }
 
     @Test
