@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatro.estusolucionConexpress.databinding.ActivityListaPlacasBinding;
 import com.tallatro.estusolucionConexpress.modelos.Vehiculo;
+import com.tallatro.estusolucionConexpress.ui.menu.Menuotros;
 import com.tallatro.estusolucionConexpress.ui.transporte.preoperacional.ListadoPreguntasPesv;
 
 import java.util.ArrayList;
@@ -32,7 +33,10 @@ public class ListaPlacasActivity extends AppCompatActivity {
 
         setSupportActionBar(binding.toolbar.getRoot());
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.getRoot().setNavigationOnClickListener(v -> finish());
+        binding.toolbar.getRoot().setNavigationOnClickListener(v -> {
+            startActivity(new Intent(this, Menuotros.class));
+            finish();
+        });
         binding.toolbar.lblTextoToolbar.setText("Seleccione la placa");
 
         ListaPlacasViewModel viewModel = new ViewModelProvider(this).get(ListaPlacasViewModel.class);

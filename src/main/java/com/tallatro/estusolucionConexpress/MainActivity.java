@@ -22,7 +22,6 @@ public class MainActivity extends AppCompatActivity {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar.getRoot());
-        binding.toolbar.lblTextoToolbar.setText(R.string.app_name);
 
         binding.btnLogistica.setOnClickListener(v -> startActivity(new Intent(this, MenuLogistica.class)));
         binding.btnOtros.setOnClickListener(v -> startActivity(new Intent(this, Menuotros.class)));

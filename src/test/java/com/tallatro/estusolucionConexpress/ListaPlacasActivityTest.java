@@ -27,6 +27,7 @@ public class ListaPlacasActivityTest extends ServerTestBase {
         menu.findViewById(R.id.btnPreoperacional).performClick();
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(ListaPlacasActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
 
         ListaPlacasActivity placas = Robolectric.buildActivity(ListaPlacasActivity.class, next).setup().get();
         ListView list = placas.findViewById(R.id.lstPlacas);

@@ -29,6 +29,10 @@ public class Menuotros extends AppCompatActivity {
         binding.toolbar.getRoot().setNavigationOnClickListener(v -> finish());
         binding.toolbar.lblTextoToolbar.setText("Otros");
 
-        binding.btnPreoperacional.setOnClickListener(v -> startActivity(new Intent(this, ListaPlacasActivity.class)));
+        // The checklist's and Kilometraje's up arrows start this menu again, so this one closes.
+        binding.btnPreoperacional.setOnClickListener(v -> {
+            startActivity(new Intent(this, ListaPlacasActivity.class));
+            finish();
+        });
     }
 }
