@@ -3,6 +3,7 @@ package com.tallatro.estusolucionConexpress.soap;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.SoapEnvelope;
@@ -24,7 +25,8 @@ public class SoapClientCargue {
     private static final int timeout = 30000;
 
     public static void fetchCargues(final int intIdUsuario, final String url, final ApiResponseCallback<ArrayList<String>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_LISTA_CARGUES);
                 request.addProperty("intIdUsuario", intIdUsuario);
@@ -46,6 +48,7 @@ public class SoapClientCargue {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -53,7 +56,8 @@ public class SoapClientCargue {
      * string.
      */
     public static void fetchGuiasDisponibles(final String strCodCiu, final int intIdUsuario, final String url, final ApiResponseCallback<ArrayList<String>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_GUIAS_DISPONIBLES);
                 request.addProperty("strCodCiu", strCodCiu);
@@ -76,6 +80,7 @@ public class SoapClientCargue {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -83,7 +88,8 @@ public class SoapClientCargue {
      * than "True".
      */
     public static void cargarGuia(final String strPedido, final String strCargue, final int intIdUsuario, final String url, final ApiResponseCallback<Boolean> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_CARGAR_GUIA);
                 request.addProperty("intIdUsuario", intIdUsuario);
@@ -107,6 +113,7 @@ public class SoapClientCargue {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     private static SoapSerializationEnvelope envelope(SoapObject request) {

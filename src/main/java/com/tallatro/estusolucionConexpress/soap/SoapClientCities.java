@@ -78,6 +78,7 @@ public class SoapClientCities {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

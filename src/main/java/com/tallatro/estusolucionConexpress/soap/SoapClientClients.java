@@ -79,6 +79,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -126,6 +127,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -188,6 +190,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -250,6 +253,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -299,6 +303,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -347,6 +352,7 @@ public class SoapClientClients {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

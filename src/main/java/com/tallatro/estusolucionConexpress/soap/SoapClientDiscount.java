@@ -70,6 +70,7 @@ public class SoapClientDiscount {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
@@ -118,6 +119,7 @@ public class SoapClientDiscount {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -77,6 +77,7 @@ public class SoapClientGuia {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -160,6 +161,7 @@ public class SoapClientGuia {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -281,5 +283,6 @@ public class SoapClientGuia {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 }

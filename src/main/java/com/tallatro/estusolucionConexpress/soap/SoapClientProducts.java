@@ -64,6 +64,7 @@ public class SoapClientProducts {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -6,6 +6,7 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 import com.tallatro.estusolucionConexpress.utilidades.NetworkUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.serialization.MarshalFloat;
@@ -34,7 +35,8 @@ public class SoapClientReceivers {
      * Loads one receiver by code. onSuccess can receive null when the service returns no rows.
      */
     public static void fetchClient(String codDestinatario, String URL, ApiResponseCallback<ClientesR> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_DATA_RECEIVER);
 
@@ -73,13 +75,15 @@ public class SoapClientReceivers {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
      * nombreCiudadActual is not sent to the service; it is only copied into every parsed row.
      */
     public static void fetchReceivers(String nombreCiudadActual, String nombreDestinatario, int codCli, String URL, ApiResponseCallback<ArrayList<ListaClientesDesti>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_LIST_RECEIVERS);
 
@@ -111,6 +115,7 @@ public class SoapClientReceivers {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -119,7 +124,8 @@ public class SoapClientReceivers {
      * ciudadDestinoSeleccionada as strDetalle.
      */
     public static void createClient(int selectedCityIndex, String primerNombre, String primerApellido, String direccion, String user, String telefono, String email, String documento, String segundoApellido, int tipoDocumento, String ciudadDestinoSeleccionada, float latitudActual, float longitudActual, String URL, ApiResponseCallback<String> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_CREATE_RECEIVER);
 
@@ -173,6 +179,7 @@ public class SoapClientReceivers {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -180,7 +187,8 @@ public class SoapClientReceivers {
      * failures or exceptions reach onError.
      */
     public static void updateClient(int codDestinatario, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String segundoApellido, int tipoDocumento, String detalle, Float latitud, Float longitud, String URL, ApiResponseCallback<Boolean> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_UPDATE_RECEIVER);
 
@@ -229,6 +237,7 @@ public class SoapClientReceivers {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -5,6 +5,7 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.serialization.SoapObject;
@@ -25,7 +26,8 @@ public class SoapClientShippingTypes {
     private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
 
     public static void fetchShippingTypes(String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String selectedItem, String servicioSeleccionado, String URL, ApiResponseCallback<List<EnviosProd>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -60,6 +62,7 @@ public class SoapClientShippingTypes {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

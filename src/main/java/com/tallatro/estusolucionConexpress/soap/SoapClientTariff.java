@@ -4,6 +4,7 @@ import com.tallatro.estusolucionConexpress.modelos.CiudadesD;
 import com.tallatro.estusolucionConexpress.modelos.ValorTarifa;
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.serialization.SoapObject;
@@ -32,7 +33,8 @@ public class SoapClientTariff {
                                    int cod_productos, int cod_servientrega, String pesoEnvio,
                                    String VComercial, String VAsegurado, String strBono, String cantidad, int cod_pais, String valor_total,
                                    String URL, ApiResponseCallback<ValorTarifa> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 // ciudadSeleccionado must be non-null, because its office and destination city
                 // code are read while the request is built. A null value ends in onError before
@@ -82,6 +84,7 @@ public class SoapClientTariff {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -7,6 +7,7 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.SoapEnvelope;
@@ -31,7 +32,8 @@ public class SoapClientTransport {
     private static final int timeout = 30000;
 
     public static void fetchQuestions(final int idVehiculo, final String url, final ApiResponseCallback<ArrayList<PreguntaPesv>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_LISTADO_PREGUNTAS);
 
@@ -64,13 +66,15 @@ public class SoapClientTransport {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     public static void sendQuestions(final int idVehiculo
             , final ArrayList<PreguntaPesv> pesvList
             , final int intCodusu
             , final String url, final ApiResponseCallback<Boolean> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
 
                 // The timestamp is taken once before the loop, so every answer in the batch shares
@@ -123,6 +127,7 @@ public class SoapClientTransport {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -154,7 +159,8 @@ public class SoapClientTransport {
     }
 
     public static void fetchVehicles(final int intIdUsuario, final String url, final ApiResponseCallback<ArrayList<Vehiculo>> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_LISTA_VEHICULOS);
 
@@ -181,6 +187,7 @@ public class SoapClientTransport {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.tallatro.estusolucionConexpress.soap;
 
 import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.ksoap2.SoapEnvelope;
@@ -22,7 +23,8 @@ public class SoapClientUtils {
     private static final int timeout = 30000;
 
     public static void validateSection(final String paramId, final String url, final ApiResponseCallback<Boolean> callback) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
@@ -56,6 +58,7 @@ public class SoapClientUtils {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -80,7 +83,8 @@ public class SoapClientUtils {
             , int intCodusu
             , final String url, final ApiResponseCallback<Boolean> callback) {
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_ERROR);
 
@@ -117,6 +121,7 @@ public class SoapClientUtils {
                 callback.onError(e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 

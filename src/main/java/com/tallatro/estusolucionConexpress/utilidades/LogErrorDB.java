@@ -1,12 +1,15 @@
 package com.tallatro.estusolucionConexpress.utilidades;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.tallatro.estusolucionConexpress.soap.SoapClientUtils;
 
 /**
- * Logs an error of a screen on the server, through the same LogError call as Repository.sendError.
+ * Logs an error of a screen on the server, through the same LogError call as Repository.sendError,
+ * then closes that screen (the context, when it is an Activity), whether or not the report went
+ * through.
  */
 public class LogErrorDB {
     private static final String TAG = "LogErrorDB";
@@ -16,12 +19,20 @@ public class LogErrorDB {
             @Override
             public void onSuccess(Boolean result) {
                 Log.d(TAG, "Error registrado: " + result);
+                close(context);
             }
 
             @Override
             public void onError(String error) {
                 Log.d(TAG, String.valueOf(error));
+                close(context);
             }
         });
+    }
+
+    private static void close(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
     }
 }

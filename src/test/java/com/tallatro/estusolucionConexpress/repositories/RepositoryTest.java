@@ -28,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 /**
@@ -57,15 +60,20 @@ public class RepositoryTest extends ServerTestBase {
         Failure(String message) { this.message = message; }
     }
 
+    /** The callback's answer; the call's worker thread must end once it has answered (its executor shut down). */
     private static <T> Object answer(Consumer<ApiResponseCallback<T>> call) {
         CompletableFuture<Object> future = new CompletableFuture<>();
+        AtomicReference<Thread> worker = new AtomicReference<>();
         call.accept(new ApiResponseCallback<T>() {
-            @Override public void onSuccess(T result) { future.complete(result); }
-            @Override public void onError(String error) { future.complete(new Failure(error)); }
+            @Override public void onSuccess(T result) { worker.set(Thread.currentThread()); future.complete(result); }
+            @Override public void onError(String error) { worker.set(Thread.currentThread()); future.complete(new Failure(error)); }
         });
         try {
-            return future.get(15, TimeUnit.SECONDS);
-        } catch (Exception e) {
+            Object answer = future.get(15, TimeUnit.SECONDS);
+            worker.get().join(5000);
+            assertFalse("worker thread still alive", worker.get().isAlive());
+            return answer;
+        } catch (InterruptedException | ExecutionException | TimeoutException e) {
             throw new AssertionError(e);
         }
     }

@@ -69,11 +69,13 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
     boolean escaneado = false;
 
     MainScannerSdk mainScannerSdk;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Instancia de la clase para captura de errores
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> excepcionCapturada(e));
 
         binding = ActivityCargueBinding.inflate(getLayoutInflater());
@@ -155,6 +157,11 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
         binding.btnBuscar.setOnClickListener(view -> {
 
             CiudadesD sele = (CiudadesD) binding.sprDestinos.getSelectedItem();
+            // No regional until the list has loaded (or when it came back empty).
+            if (sele == null) {
+                dialorInformativo("No hay guias disponibles, confirme la regional.").show();
+                return;
+            }
             setupLstGuidesDispo(sele.getStrCodCiuDe());
 
         });
@@ -289,11 +296,15 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
         if (labelReaded.contains("/") || labelReaded.contains("&") || labelReaded.contains("-")) {
 
             // The label is trimmed, upper-cased and split on any of &, / or -. "abc/3" gives "ABC"
-            // and "3". "A&2-X" gives "A", "2" and "X", and only the first two parts are used. The
-            // second part must parse as an integer.
+            // and "3". "A&2-X" gives "A", "2" and "X", and only the first two parts are used. A
+            // second part that is missing or not an integer rejects the label, as no separator does.
             String[] labelSeparate = labelReaded.trim().toUpperCase().split("[&/-]");
 
-            rotulo = new RotuloImp(Integer.parseInt(labelSeparate[1]), labelSeparate[0], "Destino", "Origen", "1");
+            try {
+                rotulo = new RotuloImp(Integer.parseInt(labelSeparate[1]), labelSeparate[0], "Destino", "Origen", "1");
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                return null;
+            }
 
             return rotulo;
 
@@ -305,10 +316,11 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
     }
 
     private void setupGuidesImp(RotuloImp guide) {
-        // A scan is refused until the available-guide list for the selected regional has a value.
+        // A scan is refused until a regional is selected and its available-guide list has a value.
         // This is the same list the search button observes, so its code is looked up again on each
         // scan.
-        if (mViewModel.getLstGuiasDisp(((CiudadesD) binding.sprDestinos.getSelectedItem()).getStrCodCiuDe()).getValue() == null) {
+        CiudadesD regional = (CiudadesD) binding.sprDestinos.getSelectedItem();
+        if (regional == null || mViewModel.getLstGuiasDisp(regional.getStrCodCiuDe()).getValue() == null) {
             dialorInformativo("La guia no se puede agregar a este cargue, verifique las guias disponibles en la regional seleccionada. ").show();
             return;
         }
@@ -395,6 +407,14 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        locationManager.removeUpdates(this);
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
 

@@ -20,20 +20,24 @@ public class GenerarGuiaActivity extends AppCompatActivity implements ScanResult
 
     private ActivityGenerarGuiaBinding binding;
     private GenerarGuiaViewModel mViewModel;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Replaces the process-wide default handler, so an uncaught exception on any thread is
-        // reported through the view model. That report finishes this activity on success.
+        // reported through the view model. That report finishes this activity. onDestroy puts the
+        // previous handler back.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             mViewModel.exceptionCapture(e, getClass().getCanonicalName());
         });
 
         // The factory receives this activity as its Context; exceptionCapture later casts that
-        // Context to Activity.
+        // Context to Activity. A ViewModel kept from before a recreation gets this activity too.
         mViewModel = new ViewModelProvider(this, new GenerarGuiaViewModelFactory(this)).get(GenerarGuiaViewModel.class);
+        mViewModel.setContext(this);
 
         // Stays empty when no Recogida extra is present, so DestinoFragment then receives "".
         String city = "";
@@ -85,6 +89,12 @@ public class GenerarGuiaActivity extends AppCompatActivity implements ScanResult
             }
         });
         binding.toolbar.lblTextoToolbar.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
     /**

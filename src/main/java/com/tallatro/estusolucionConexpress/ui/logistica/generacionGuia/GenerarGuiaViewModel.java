@@ -34,7 +34,7 @@ public class GenerarGuiaViewModel extends ViewModel {
 
     private static final String TAG = "GenerateGuiaViewModel";
     private final Repository mRepository;
-    private final Context context;
+    private Context context;
 
     private final MutableLiveData<String> guia = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<FormaDePagoList>> payForms = new MutableLiveData<>();
@@ -69,6 +69,14 @@ public class GenerarGuiaViewModel extends ViewModel {
     GenerarGuiaViewModel(Context context) {
         this.context = context;
         this.mRepository = Repository.getInstance();
+    }
+
+    /**
+     * The activity recreated after a configuration change hands itself over, so that
+     * exceptionCapture finishes the screen that is showing, not the destroyed one.
+     */
+    void setContext(Context context) {
+        this.context = context;
     }
 
     public LiveData<ArrayList<FormaDePagoList>> getPayForms() {
@@ -224,7 +232,8 @@ public class GenerarGuiaViewModel extends ViewModel {
     /**
      * Only a result equal to "true", ignoring case, triggers a discount lookup. That lookup starts
      * before existence is posted, and existence is posted in every success case. On error
-     * existence carries a fixed message, not null.
+     * existence carries a fixed message, not null; so does a failed discount lookup, which also
+     * clears the discount.
      */
     public void fetchExistence(String s, int intCodCli, int intCodPrd, Cotizacion cotizacion) {
         mRepository.fetchExistence(s, intCodCli, intCodPrd, cotizacion.getBlCorporative() ? 1 : 0, cotizacion.getPieces(), new ApiResponseCallback<String>() {
@@ -253,7 +262,8 @@ public class GenerarGuiaViewModel extends ViewModel {
 
             @Override
             public void onError(String errorMessage) {
-                existence.postValue(null);
+                discount.postValue(null);
+                existence.postValue("Error de conexion.");
                 Log.d(TAG, errorMessage);
             }
         });
@@ -281,8 +291,8 @@ public class GenerarGuiaViewModel extends ViewModel {
     }
 
     /**
-     * Sends the full stack trace as text. On a successful upload the context is cast to Activity
-     * and finished; a non-Activity context would throw here.
+     * Sends the full stack trace as text. Once the upload is done, or has failed, the context is
+     * cast to Activity and finished; a non-Activity context would throw here.
      */
     public void exceptionCapture(Throwable e, String name) {
         StringWriter errorStack = new StringWriter();
@@ -296,6 +306,7 @@ public class GenerarGuiaViewModel extends ViewModel {
             @Override
             public void onError(String errorMessage) {
                 Log.d(TAG, errorMessage);
+                ((Activity) context).finish();
             }
         });
     }

@@ -25,11 +25,19 @@ public class ListaPreguntasPesvViewModel extends ViewModel {
     private final Repository mRepository;
     private final MutableLiveData<ArrayList<PreguntaPesv>> lstQuestions = new MutableLiveData<>();
     private final MutableLiveData<Boolean> result = new MutableLiveData<>();
-    private final Context context;
+    private Context context;
 
     public ListaPreguntasPesvViewModel(Context context) {
         this.context = context;
         mRepository = Repository.getInstance();
+    }
+
+    /**
+     * The activity recreated after a configuration change hands itself over, so that
+     * exceptionCapture finishes the screen that is showing, not the destroyed one.
+     */
+    void setContext(Context context) {
+        this.context = context;
     }
 
     public LiveData<ArrayList<PreguntaPesv>> getLstQuestions() {
@@ -74,8 +82,8 @@ public class ListaPreguntasPesvViewModel extends ViewModel {
     }
 
     /**
-     * Sends the full stack trace text and the given name. The activity is finished only when the
-     * report succeeds; a failed report is just logged.
+     * Sends the full stack trace text and the given name. The activity is finished once the report
+     * is done; a failed report is logged, and the activity finished all the same.
      */
     public void exceptionCapture(Throwable throwable, String simpleName) {
         StringWriter sw = new StringWriter();
@@ -91,6 +99,7 @@ public class ListaPreguntasPesvViewModel extends ViewModel {
             @Override
             public void onError(String message) {
                 Log.d(TAG, message);
+                ((Activity) context).finish();
             }
         });
     }

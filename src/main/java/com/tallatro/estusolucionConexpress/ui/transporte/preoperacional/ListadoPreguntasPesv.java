@@ -33,15 +33,19 @@ public class ListadoPreguntasPesv extends AppCompatActivity {
 
     private ListaPreguntasPesvAdapter mAdapter;
     int idPlaca;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any uncaught exception on any thread is reported under this class name. The lambda reads
-        // mViewModel when it runs, not when it is registered.
+        // mViewModel when it runs, not when it is registered. onDestroy puts the previous handler
+        // back.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> mViewModel.exceptionCapture(e, this.getClass().getCanonicalName()));
         mViewModel = new ViewModelProvider(this, new ListaPreguntasPesvViewModelFactory(this))
                 .get(ListaPreguntasPesvViewModel.class);
+        mViewModel.setContext(this);
 
         binding = ActivityListaPreguntasPesvBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
@@ -107,6 +111,11 @@ public class ListadoPreguntasPesv extends AppCompatActivity {
                 messageText.setGravity(Gravity.CENTER);
             } else if (NetworkUtil.hayInternet(this)) {
                 mViewModel.sendQuestions(idPlaca, mAdapter.getList());
+            } else {
+                // Offline nothing is sent, so no result will close the dialog.
+                cancelLoad();
+                Toast.makeText(this, "Error en el envio de informacion, vuelva a intentar.",
+                        Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -134,8 +143,8 @@ public class ListadoPreguntasPesv extends AppCompatActivity {
     }
 
     private void cancelLoad() {
-        // This is called from the result observer, so it only cancels a dialog that is actually
-        // showing.
+        // This is called from the result observer and after an offline send, so it only cancels a
+        // dialog that is actually showing.
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.cancel();
         }
@@ -148,5 +157,6 @@ public class ListadoPreguntasPesv extends AppCompatActivity {
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.cancel();
         }
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 }

@@ -1,6 +1,8 @@
 package com.tallatro.estusolucionConexpress.ui.logistica.cargueGuias;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,20 +35,21 @@ import java.util.stream.Collectors;
 /** Job 14 (loading guides onto a cargue), its label rules, and its crash report (job 13). */
 public class CargueActivityTest extends ServerTestBase {
     private Thread.UncaughtExceptionHandler previousHandler;
+    private ActivityController<CargueActivity> controller;
     private CargueActivity activity;
 
     @Before
     public void openScreen() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        activity = Robolectric.buildActivity(CargueActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CargueActivity.class).setup();
+        activity = controller.get();
         // regionals (every city, BOGOTA first) and the seed's two cargues
         waitFor(() -> spinnerCount(R.id.sprDestinos) == 5 && spinnerCount(R.id.sprCargue) == 2);
     }
 
     @After
     public void closeScreen() {
-        // the activity never unregisters itself: keep it from receiving the next tests' messages
-        EventBus.getDefault().unregister(activity);
+        controller.destroy();
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
 
@@ -94,6 +98,12 @@ public class CargueActivityTest extends ServerTestBase {
         assertEquals("Guias disponibles: 2, puede realizar el escaneo.", buscar(0));
         type("60000101", true);
         assertEquals("Guia invalida", ShadowToast.getTextOfLatestToast());
+        // a separator with no piece count, or one that is not a number
+        type("60000101/", true);
+        assertEquals("Guia invalida", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type("60000101/X", true);
+        assertEquals("Guia invalida", ShadowToast.getTextOfLatestToast());
         // 60000201 is available in MEDELLIN, not in BOGOTA
         type("60000201/2", true);
         assertEquals("La guia no se puede agregar a este cargue, verifique la disponibilidad de la guia o la regional seleccionada. ",
@@ -122,6 +132,24 @@ public class CargueActivityTest extends ServerTestBase {
         assertEquals(CargueActivity.class.getCanonicalName(), log.get("strpantalla"));
         assertEquals("1", log.get("IdUsuario"));
         assertTrue(log.get("strError").contains("falla de prueba"));
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void closingReleasesTheScreenAndWithNoRegionalNothingIsSearchedOrRead() {
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+        assertSame(previousHandler, Thread.getDefaultUncaughtExceptionHandler());
+
+        // the regionals could not be fetched: none is selected
+        server.stop();
+        controller = Robolectric.buildActivity(CargueActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.btnBuscar).performClick();
+        assertEquals("No hay guias disponibles, confirme la regional.", dialogText());
+        type("60000101/3", true);
+        assertEquals("La guia no se puede agregar a este cargue, verifique las guias disponibles en la regional seleccionada. ",
+                dialogText());
     }
 
     private int spinnerCount(int id) {

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +49,8 @@ public class BluetoothLlistActivityTest extends ServerTestBase {
 
     @Test
     public void bondedDevicesListedTapConnectsAndCloses() {
-        BluetoothLlistActivity activity = Robolectric.buildActivity(BluetoothLlistActivity.class).setup().get();
+        ActivityController<BluetoothLlistActivity> controller = Robolectric.buildActivity(BluetoothLlistActivity.class).setup();
+        BluetoothLlistActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.bluelistRecycler);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Lector CX-1", list.getChildAt(0).<TextView>findViewById(R.id.bluelistitem_name).getText().toString());
@@ -61,17 +63,27 @@ public class BluetoothLlistActivityTest extends ServerTestBase {
         waitFor(activity::isFinishing);
         assertFalse(hud.isShowing());
         assertTrue(MainScannerSdk.getInstence().connected);
-        EventBus.getDefault().unregister(activity);
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
+    public void aConnectionNotStartedHereAlsoClosesTheScreen() {
+        ActivityController<BluetoothLlistActivity> controller = Robolectric.buildActivity(BluetoothLlistActivity.class).setup();
+        EventBus.getDefault().post(new SdkMessage(106, new byte[0]));
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test
     public void connectedScannerOpensScanningScreen() {
         MainScannerSdk.getInstence().connected = true;
-        BluetoothLlistActivity activity = Robolectric.buildActivity(BluetoothLlistActivity.class).setup().get();
+        ActivityController<BluetoothLlistActivity> controller = Robolectric.buildActivity(BluetoothLlistActivity.class).setup();
+        BluetoothLlistActivity activity = controller.get();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EscaneoCodigoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        EventBus.getDefault().unregister(activity);
+        controller.destroy();
     }
 
     @Test

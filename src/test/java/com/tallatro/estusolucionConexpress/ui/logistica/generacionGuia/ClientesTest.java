@@ -20,6 +20,7 @@ import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.remitente
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.remitente.register.RegisterRemitenteFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -60,6 +61,18 @@ public class ClientesTest extends GuiaTestBase {
     }
 
     @Test
+    public void aSearchStillPendingWhenTheScreenIsLeftIsDropped() {
+        start((Recogida) null);
+        quoted(MEDELLIN, false);
+        show(RemitenteFragment.newInstance());
+        text(R.id.srchClient, "a");
+        activity.getSupportFragmentManager().popBackStack();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        pause();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aNewSenderIsCreatedAfterTheDuplicateDocumentDialog() {
         start((Recogida) null);
         quoted(MEDELLIN, false);
@@ -96,6 +109,9 @@ public class ClientesTest extends GuiaTestBase {
         assertEquals("MEDELLIN", text(R.id.editCity));
 
         text(R.id.editPhone, "3110000000");
+        text(R.id.editCity, "Ciudad Perdida");
+        view(R.id.btnNext).performClick();
+        assertEquals("Ciudad invalida.", ShadowToast.getTextOfLatestToast());
         text(R.id.editCity, "cali");
         view(R.id.btnNext).performClick();
         answer("Proceso exitoso.", BUTTON_POSITIVE);
@@ -172,5 +188,20 @@ public class ClientesTest extends GuiaTestBase {
         assertEquals("501", sent.get("codcli"));
         assertEquals("3009998877", sent.get("strTelefono"));
         assertEquals("6.2088", sent.get("latitud"));
+    }
+
+    @Test
+    public void aReceiverWhoseDataCouldNotBeFetchedIsNotSaved() {
+        RecyclerView list = receivers();
+        server.stop();
+        row(list, 0).performClick();
+        answer("Antes de continuar con el proceso verifica si los datos estan correctos o si debes realizar algun tipo de modificacion.", BUTTON_NEGATIVE);
+        text(R.id.editName, "Juan");
+        text(R.id.editApellido, "Pérez");
+        text(R.id.editPhone, "3001112233");
+        text(R.id.editDirection, "Calle 10 # 43-12");
+        view(R.id.btnNext).performClick();
+        assertEquals("Vuelva a intentarlo o comuniquese con el administrador.", ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof RegisterDestinatarioFragment);
     }
 }

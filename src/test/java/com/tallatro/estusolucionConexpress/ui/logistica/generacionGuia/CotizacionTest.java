@@ -2,6 +2,7 @@ package com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,11 @@ public class CotizacionTest extends GuiaTestBase {
         assertEquals("Uno o más campos están incompletos.", ShadowToast.getTextOfLatestToast());
 
         quoteScreen();
+        // a declared value beyond what the quote holds
+        this.<EditText>view(R.id.editDeclarado).setText("3000000000");
+        view(R.id.btnNext).performClick();
+        assertEquals("Valor declarado invalido.", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(R.id.editDeclarado).setText("100000");
         view(R.id.btnCorporative).performClick();
         this.<EditText>view(R.id.editCorporative).setText("1002");
         view(R.id.btnNext).performClick();
@@ -114,6 +120,18 @@ public class CotizacionTest extends GuiaTestBase {
     }
 
     @Test
+    public void aDiscountLookupThatFailsIsToldAndLeavesNoDiscount() {
+        discountScreen();
+        applyCode("DESC10");
+        waitFor(() -> vm.getDiscount().getValue() != null);
+        server.stop();
+        vm.fetchDiscount("DESC10");
+        waitFor(() -> "Error de conexion.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(vm.getDiscount().getValue());
+        assertFalse(this.<CompoundButton>view(R.id.btnDiscount).isChecked());
+    }
+
+    @Test
     public void aRefusedCodeIsToldAndAReusableOneLetsTheTotalBeEditedInItsRange() {
         discountScreen();
         applyCode("NAVIDAD20");
@@ -127,6 +145,21 @@ public class CotizacionTest extends GuiaTestBase {
         assertEquals("8400", this.<EditText>view(R.id.editFlete).getText().toString());
         total.setText("9000");
         assertEquals("8000", this.<EditText>view(R.id.editFlete).getText().toString());
+        total.setText("");
+        view(R.id.btnNext).performClick();
+        assertEquals("Ingrese el total.", ShadowToast.getTextOfLatestToast());
+        total.setText("9000");
+        view(R.id.btnNext).performClick();
+        assertEquals(400f / 8400f * 100f, vm.getCotizacion().getValue().getVrDiscount(), 0.01f);
+
+        // Back from the next step: the discount is not priced again and the edited total stays.
+        waitFor(() -> current() instanceof RemitenteFragment);
+        int priced = server.received("TarifaEnvio").size();
+        activity.getSupportFragmentManager().popBackStack();
+        long back = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - back > 500);
+        assertEquals(priced, server.received("TarifaEnvio").size());
+        assertEquals("9000", this.<EditText>view(R.id.editTotal).getText().toString());
         view(R.id.btnNext).performClick();
         assertEquals(400f / 8400f * 100f, vm.getCotizacion().getValue().getVrDiscount(), 0.01f);
     }

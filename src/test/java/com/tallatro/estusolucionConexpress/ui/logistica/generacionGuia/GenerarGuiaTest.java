@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import com.tallatro.estusolucionConexpress.modelos.Recogida;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.generarGuia.GenerarGuiaFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -66,5 +70,15 @@ public class GenerarGuiaTest extends GuiaTestBase {
         Map<String, String> sent = server.received("LogError").get(0);
         assertTrue(sent.get("strError").startsWith("java.lang.RuntimeException: x"));
         assertEquals(GenerarGuiaActivity.class.getCanonicalName(), sent.get("strpantalla"));
+    }
+
+    @Test
+    public void afterARecreationAReportThatFailsClosesTheScreenShowing() {
+        ActivityController<GenerarGuiaActivity> controller = Robolectric.buildActivity(GenerarGuiaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GenerarGuiaActivity.class)).setup();
+        controller.recreate();
+        server.stop();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("x"));
+        waitFor(controller.get()::isFinishing);
     }
 }

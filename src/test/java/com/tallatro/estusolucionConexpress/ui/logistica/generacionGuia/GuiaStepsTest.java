@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.producto.
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.tipoEnvio.TipoEnvioFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 2-4: destination city, product and shipping type.
@@ -57,6 +59,16 @@ public class GuiaStepsTest extends GuiaTestBase {
         row(list, 0).performClick();
         waitFor(() -> current() instanceof TipoEnvioFragment);
         assertEquals(2, vm.getProduct().getValue().getIntCodPrd());
+    }
+
+    @Test
+    public void productsThatCannotBeFetchedAreToldAndTheLoaderGoes() {
+        start((com.tallatro.estusolucionConexpress.modelos.Recogida) null);
+        vm.setCity(MEDELLIN);
+        server.stop();
+        show(ProductFragment.newInstance());
+        waitFor(() -> "Vuelva a intentarlo o reporte al admin.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, view(R.id.llCargando).getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +118,26 @@ public class ListadoPreguntasPesvTest extends ServerTestBase {
         Map<String, String> report = server.received("LogError").get(0);
         assertTrue(report.get("strError").contains("falla de prueba"));
         assertEquals(ListadoPreguntasPesv.class.getCanonicalName(), report.get("strpantalla"));
+    }
+
+    @Test
+    public void afterARecreationAReportThatFailsClosesTheScreenShowing() {
+        ActivityController<ListadoPreguntasPesv> controller = Robolectric.buildActivity(ListadoPreguntasPesv.class).setup();
+        controller.recreate();
+        server.stop();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("x"));
+        waitFor(controller.get()::isFinishing);
+    }
+
+    @Test
+    public void sendingOfflineClosesTheProgressAndSaysSo() {
+        ListadoPreguntasPesv activity = start(1);
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.btnEnviarRespuestasPesv).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Error en el envio de informacion, vuelva a intentar.", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("AdicionarCheckListPESV").isEmpty());
     }
 
     @Test

@@ -50,6 +50,8 @@ public class BlueListAdapter extends RecyclerView.Adapter {
         // 12 is BluetoothDevice.BOND_BONDED; only bonded devices get the "Emparejado" label.
         if (date.get(position).getBondState() == 12){
             blueitemHolder.state.setText("Emparejado");
+        } else {
+            blueitemHolder.state.setText("");
         }
 
     }

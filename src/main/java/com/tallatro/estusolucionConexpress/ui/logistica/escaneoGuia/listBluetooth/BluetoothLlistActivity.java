@@ -56,7 +56,8 @@ public class BluetoothLlistActivity extends AppCompatActivity implements View.On
 
         initView();
 
-        // EventBus throws if the same subscriber registers twice, hence the check.
+        // EventBus throws if the same subscriber registers twice, hence the check. onDestroy
+        // unregisters it.
         if(!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         bluetoothDeviceList = new ArrayList<>();
@@ -135,12 +136,14 @@ public class BluetoothLlistActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * MAIN thread mode lets this handler touch the HUD directly.
+     * MAIN thread mode lets this handler touch the HUD directly. There is no HUD when no device
+     * was tapped or delivered on this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(SdkMessage sdkMessage) {
         if (sdkMessage.type == 106) {
-            svProgressHUD.dismissImmediately();
+            if (svProgressHUD != null)
+                svProgressHUD.dismissImmediately();
             // onBackPressed is overridden to do nothing, so finish() is what actually closes the
             // screen.
             onBackPressed();
@@ -183,6 +186,7 @@ public class BluetoothLlistActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

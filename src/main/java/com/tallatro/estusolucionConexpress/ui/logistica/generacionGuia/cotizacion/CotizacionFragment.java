@@ -63,7 +63,8 @@ public class CotizacionFragment extends Fragment implements ScanResultListener {
         mProgress.setMessage("Cargando");
         mProgress.setCancelable(false);
         // Both flags start true so the first null from each observer stays silent. onStart always
-        // posts that null. Only a later null, from a failed fetch, shows an error.
+        // posts that null, and sets them again each time. Only a later null, from a failed fetch,
+        // shows an error.
         blCliente = true;
         blTariff = true;
         return binding.getRoot();
@@ -218,6 +219,14 @@ public class CotizacionFragment extends Fragment implements ScanResultListener {
             return true;
         }
 
+        // The quote keeps the declared value as an int.
+        try {
+            Integer.parseInt(Objects.requireNonNull(binding.editDeclarado.getText()).toString().replaceAll("[,.]", ""));
+        } catch (NumberFormatException e) {
+            Toast.makeText(requireContext(), "Valor declarado invalido.", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+
         if (!NetworkUtil.hayInternet(getActivity())) {
             Toast.makeText(requireContext(), "Sin conexión a internet.", Toast.LENGTH_SHORT).show();
             return true;
@@ -343,7 +352,9 @@ public class CotizacionFragment extends Fragment implements ScanResultListener {
         validateBtn();
         // Cleared before the view lifecycle reaches STARTED. The observers then receive null
         // instead of the previous tariff, which would otherwise navigate to DiscountFragment
-        // again.
+        // again; the flags keep that null silent.
+        blCliente = true;
+        blTariff = true;
         mViewModel.setTariff(null);
         mViewModel.setClient(null);
     }

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tallatro.estusolucionConexpress.R;
 import com.tallatro.estusolucionConexpress.databinding.FragmentDiscountBinding;
+import com.tallatro.estusolucionConexpress.modelos.Bono;
 import com.tallatro.estusolucionConexpress.modelos.ClientesR;
 import com.tallatro.estusolucionConexpress.modelos.Cotizacion;
 import com.tallatro.estusolucionConexpress.modelos.ValorTarifa;
@@ -42,6 +43,10 @@ public class DiscountFragment extends Fragment {
     private ProgressDialog mProgress;
     private int total;
     private int idClient;
+    // The discount and the tariff this screen has already priced. Both LiveData deliver them again
+    // when the user comes back from the next step.
+    private Bono pricedDiscount;
+    private ValorTarifa pricedTariff;
 
     public static DiscountFragment newInstance() {
         return new DiscountFragment();
@@ -84,6 +89,10 @@ public class DiscountFragment extends Fragment {
         binding.btnDiscount.setOnClickListener(view1 -> dialogDiscount());
         binding.btnNext.setOnClickListener(view1 -> {
             if(binding.btnDiscount.isChecked()) {
+                if (Objects.requireNonNull(binding.editTotal.getText()).toString().trim().isEmpty()) {
+                    Toast.makeText(requireContext(), "Ingrese el total.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 float total;
                 float totalEditado;
                 try {
@@ -139,6 +148,11 @@ public class DiscountFragment extends Fragment {
                 if (tarifa != null) {
                     setupValues(tarifa.getStrTotalImpuestoEn(), tarifa.getStrSubImpuestoEn(), tarifa.getStrTotalPagarEn());
                     cancelLoad();
+                    // Delivered again on coming back: the bound and the total's watcher are set.
+                    if (tarifa == pricedTariff) {
+                        return;
+                    }
+                    pricedTariff = tarifa;
                     // Only a reusable discount lets the user edit the total. this.total keeps the
                     // discounted total as one bound of the allowed range and for Next's percentage.
                     total = Integer.parseInt(tarifa.getStrTotalPagarEn());
@@ -217,7 +231,9 @@ public class DiscountFragment extends Fragment {
             }
         });
         mViewModel.getDiscount().observe(getViewLifecycleOwner(), discount -> {
-            if (discount != null) {
+            // A discount delivered again on coming back is not priced again.
+            if (discount != null && discount != pricedDiscount) {
+                pricedDiscount = discount;
                 // Re-prices with the bonus code and client. The original total-with-bonus is
                 // passed as captured when the view was created.
                 mViewModel.fetchTariff(mViewModel.getCity().getValue(), "BOG", "CO", "CO",

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -100,11 +101,15 @@ public class ProductFragment extends Fragment implements ProductAdapter.OnItemCl
 		// Tied to the view lifecycle, so a recreated view re-observes and receives the latest list
 		// straight away.
 		mViewModel.getProducts().observe(getViewLifecycleOwner(), products -> {
+			// A failed fetch (null) hides the loading view and says so.
+			if (products == null) {
+				loaded();
+				Toast.makeText(requireContext(), "Vuelva a intentarlo o reporte al admin.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			mLstProduct.setproducts(products);
 			mLstProduct.notifyDataSetChanged();
 
-			// The loading view is hidden only when a list arrives. If the fetch fails, nothing is
-			// posted and the loader stays visible.
 			loaded();
 
 			Log.d("adapter", String.valueOf(products.size()));

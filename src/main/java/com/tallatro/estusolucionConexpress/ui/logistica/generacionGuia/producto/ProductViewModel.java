@@ -42,6 +42,8 @@ public class ProductViewModel extends ViewModel {
 
 			@Override
 			public void onError(String message) {
+				// null tells the screen that the list could not be had.
+				ProductViewModel.this.products.postValue(null);
 				Log.d(TAG, message);
 			}
 		});

@@ -36,6 +36,9 @@ public class RemitenteFragment extends Fragment implements RemitenteAdapter.OnIt
 	private RemitenteViewModel mViewModel;
 	private FragmentRemitenteBinding binding;
 	private RemitenteAdapter mLstRemitentes;
+	// Bound to the looper of the thread creating it, here the UI thread, so the search runnable
+	// can touch views. onDestroyView drops a search still pending.
+	private final Handler handler = new Handler();
 
 	public static RemitenteFragment newInstance() {
 		return new RemitenteFragment();
@@ -76,9 +79,6 @@ public class RemitenteFragment extends Fragment implements RemitenteAdapter.OnIt
 
 	private void setupSrch() {
 		binding.srchClient.addTextChangedListener(new TextWatcher() {
-			// Bound to the looper of the thread creating it, here the UI thread, so the search
-			// runnable can touch views.
-			private final Handler handler = new Handler();
 			private Runnable runnable;
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -181,6 +181,12 @@ public class RemitenteFragment extends Fragment implements RemitenteAdapter.OnIt
 	private void loaded() {
 		binding.llCargando.setVisibility(View.GONE);
 		binding.lstClients.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

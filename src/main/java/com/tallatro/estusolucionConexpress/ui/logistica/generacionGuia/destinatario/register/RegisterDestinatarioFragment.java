@@ -164,9 +164,13 @@ public class RegisterDestinatarioFragment extends Fragment {
                         mViewModel.createClient(Objects.requireNonNull(((GenerarGuiaActivity) requireActivity()).getViewModel().getClient().getValue()).getIntCodCli(),
                                 Objects.requireNonNull(mViewModel.getClient().getValue()), (float) coordenadas.latitude, (float) coordenadas.longitude);
 
+                    } else if (mViewModel.getClient().getValue() == null) {
+                        // The receiver's data has not arrived (or could not be fetched): there is
+                        // nothing to update yet.
+                        cancelLoad();
+                        Toast.makeText(requireContext(), "Vuelva a intentarlo o comuniquese con el administrador.", Toast.LENGTH_LONG).show();
                     } else {
-                        // Copies the form into the fetched receiver first. If fetchClient has not
-                        // delivered yet, the client value is null and this throws.
+                        // Copies the form into the fetched receiver first.
                         updateClient();
                         mViewModel.updateClient(Objects.requireNonNull(mViewModel.getClient().getValue()),
                                 (float) coordenadas.latitude, (float) coordenadas.longitude);

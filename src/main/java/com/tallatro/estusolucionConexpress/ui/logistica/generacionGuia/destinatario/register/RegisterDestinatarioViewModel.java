@@ -133,7 +133,7 @@ public class RegisterDestinatarioViewModel extends ViewModel {
             @Override
             public void onError(String error) {
                 // Errors are only logged. client keeps its previous value, so the form stays empty
-                // and a later update throws on the null client.
+                // and a later save is refused until the client arrives.
                 Log.d(TAG, error);
             }
         });

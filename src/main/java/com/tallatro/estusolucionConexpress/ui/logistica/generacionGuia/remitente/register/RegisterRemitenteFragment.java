@@ -149,7 +149,12 @@ public class RegisterRemitenteFragment extends Fragment {
                     if(!binding.editCity.getText().toString().isEmpty()){
                         updateClient();
                         // codCiudad is set by updateClient(). If the typed name matches no city,
-                        // it keeps its previous value, which may be null.
+                        // it is null and nothing is sent.
+                        if (codCiudad == null) {
+                            cancelLoad();
+                            Toast.makeText(requireContext(), "Ciudad invalida.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         mViewModel.updateClient(Objects.requireNonNull(mViewModel.getClient().getValue()),codCiudad);
                     }else {
                         cancelLoad();
@@ -172,6 +177,7 @@ public class RegisterRemitenteFragment extends Fragment {
         Objects.requireNonNull(mViewModel.getClient().getValue()).setStrCompania(Objects.requireNonNull(binding.editCompany.getText()).toString().toUpperCase().trim());
         // The match is case-insensitive, and the last matching city wins. Cities must already be
         // loaded, or requireNonNull throws.
+        codCiudad = null;
         for (CiudadesD cities : Objects.requireNonNull(mViewModel.getCities().getValue())) {
             if(binding.editCity.getText().toString().equalsIgnoreCase(cities.getStrNomCiuDe())){
                 codCiudad = cities.getStrCodCiuDe();
