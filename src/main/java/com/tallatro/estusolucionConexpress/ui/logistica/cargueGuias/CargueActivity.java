@@ -344,7 +344,7 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
             }
         } else {
 
-            if (!Objects.requireNonNull(mViewModel.getLstGuiasDisp(((CiudadesD) binding.sprDestinos.getSelectedItem()).getStrCodCiuDe()).getValue()).contains(guide.getStrPedido1())) {
+            if (!Objects.requireNonNull(mViewModel.getLstGuiasDisp(regional.getStrCodCiuDe()).getValue()).contains(guide.getStrPedido1())) {
                 dialorInformativo("La guia no se puede agregar a este cargue, verifique la disponibilidad de la guia o la regional seleccionada. ").show();
                 return;
             }
