@@ -10,8 +10,8 @@ import java.util.List;
  * Forwards to SoapClientCities, which takes the searched name first, then the user id and URL.
  */
 public class CitiesRepository {
-    public void fetchCities(int codUser, String baseUrl, String origen, ApiResponseCallback<List<CiudadesD>> getCitiesCallback) {
-        SoapClientCities.fetchCities(origen, codUser, baseUrl, new ApiResponseCallback<List<CiudadesD>>() {
+    public void fetchCities(int codUser, String baseUrl, String ciudad, ApiResponseCallback<List<CiudadesD>> getCitiesCallback) {
+        SoapClientCities.fetchCities(ciudad, codUser, baseUrl, new ApiResponseCallback<List<CiudadesD>>() {
             @Override
             public void onSuccess(List<CiudadesD> result) {
                 getCitiesCallback.onSuccess(result);

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  * the order received, with the base URL before the callback.
  */
 public class ClientsRepository {
-    public void fetchReceivers(String cliorig, String queryBusqueda, int offset, String baseUrl, ApiResponseCallback<ArrayList<ListaClientesDesti>> getReceiversCallback) {
-        SoapClientReceivers.fetchReceivers(cliorig, queryBusqueda, offset, baseUrl, new ApiResponseCallback<ArrayList<ListaClientesDesti>>() {
+    public void fetchReceivers(String nombreCiudadDestino, String codCiudadDestino, int codCli, String baseUrl, ApiResponseCallback<ArrayList<ListaClientesDesti>> getReceiversCallback) {
+        SoapClientReceivers.fetchReceivers(nombreCiudadDestino, codCiudadDestino, codCli, baseUrl, new ApiResponseCallback<ArrayList<ListaClientesDesti>>() {
             @Override
             public void onSuccess(ArrayList<ListaClientesDesti> result) {
                 getReceiversCallback.onSuccess(result);
@@ -27,8 +27,8 @@ public class ClientsRepository {
         });
     }
 
-    public void dataReceiver(String cliDest, String baseUrl, ApiResponseCallback<ClientesR> dataReceiverCallback) {
-        SoapClientReceivers.fetchClient(cliDest, baseUrl, new ApiResponseCallback<ClientesR>() {
+    public void dataReceiver(String codDestinatario, String baseUrl, ApiResponseCallback<ClientesR> dataReceiverCallback) {
+        SoapClientReceivers.fetchClient(codDestinatario, baseUrl, new ApiResponseCallback<ClientesR>() {
             @Override
             public void onSuccess(ClientesR result) {
                 dataReceiverCallback.onSuccess(result);
@@ -41,8 +41,8 @@ public class ClientsRepository {
         });
     }
 
-    public void createReceiver(int cliorig, String tipodoc, String clidest, String nombre, String direccion, String telefono, String email, String pais, String ciudad, int estado, String clasificacion, float latitud, float longitud, String baseUrl, ApiResponseCallback<String> createReceiverCallback) {
-        SoapClientReceivers.createClient(cliorig, tipodoc, clidest, nombre, direccion, telefono, email, pais, ciudad, estado, clasificacion, latitud, longitud, baseUrl, new ApiResponseCallback<String>() {
+    public void createReceiver(int codRemitente, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String codCiudad, String compania, int tipoDocumento, String detalle, float latitud, float longitud, String baseUrl, ApiResponseCallback<String> createReceiverCallback) {
+        SoapClientReceivers.createClient(codRemitente, primerNombre, primerApellido, direccion, documento, telefono, email, codCiudad, compania, tipoDocumento, detalle, latitud, longitud, baseUrl, new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 createReceiverCallback.onSuccess(result);
@@ -55,8 +55,8 @@ public class ClientsRepository {
         });
     }
 
-    public void updateReceiver(int cliorig, String tipodoc, String clidest, String nombre, String telefono, String direccion, String email, String clasificacion, int estado, String cargo, Float latitud, Float longitud, String baseUrl, ApiResponseCallback<Boolean> updateReceiverCallback) {
-        SoapClientReceivers.updateClient(cliorig, tipodoc, clidest, nombre, telefono, direccion, email, clasificacion, estado, cargo, latitud, longitud, baseUrl, new ApiResponseCallback<Boolean>() {
+    public void updateReceiver(int codDestinatario, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String compania, int tipoDocumento, String detalle, Float latitud, Float longitud, String baseUrl, ApiResponseCallback<Boolean> updateReceiverCallback) {
+        SoapClientReceivers.updateClient(codDestinatario, primerNombre, primerApellido, direccion, documento, telefono, email, compania, tipoDocumento, detalle, latitud, longitud, baseUrl, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 updateReceiverCallback.onSuccess(result);
@@ -69,8 +69,8 @@ public class ClientsRepository {
         });
     }
 
-    public void searchClient(String cliDest, String baseUrl, ApiResponseCallback<ClientesR> searchClientCallback) {
-        SoapClientClients.searchClient(cliDest, baseUrl, new ApiResponseCallback<ClientesR>() {
+    public void searchClient(String codeCliente, String baseUrl, ApiResponseCallback<ClientesR> searchClientCallback) {
+        SoapClientClients.searchClient(codeCliente, baseUrl, new ApiResponseCallback<ClientesR>() {
             @Override
             public void onSuccess(ClientesR result) {
                 searchClientCallback.onSuccess(result);
@@ -111,8 +111,8 @@ public class ClientsRepository {
         });
     }
 
-    public void createClient(int cliorig, String tipodoc, String clidest, String nombre, String direccion, String telefono, String email, int idUser, String pais, String ciudad, String baseUrl, ApiResponseCallback<String> createClientCallback) {
-        SoapClientClients.createClient(cliorig, tipodoc, clidest, nombre, direccion, telefono, email, idUser, pais, ciudad, baseUrl, new ApiResponseCallback<String>() {
+    public void createClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, int idUser, String strCodCiudad, String strNombreComp, String baseUrl, ApiResponseCallback<String> createClientCallback) {
+        SoapClientClients.createClient(intIdent, strNombre, strApellido, strDirec, strDoc, strTelefono, strMail, idUser, strCodCiudad, strNombreComp, baseUrl, new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 createClientCallback.onSuccess(result);
@@ -125,8 +125,8 @@ public class ClientsRepository {
         });
     }
 
-    public void updateClient(int cliDest, String nombres, String direccion, String telefono, String email, String pais, String ciudad, int estado, String clasificacion, String cargo, String baseUrl, ApiResponseCallback<Boolean> updateClientCallback) {
-        SoapClientClients.updateClient(cliDest, nombres, direccion, telefono, email, pais, ciudad, estado, clasificacion, cargo, baseUrl, new ApiResponseCallback<Boolean>() {
+    public void updateClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, int codCli, String strNombreComp, String strCodCiudad, String baseUrl, ApiResponseCallback<Boolean> updateClientCallback) {
+        SoapClientClients.updateClient(intIdent, strNombre, strApellido, strDirec, strDoc, strTelefono, strMail, codCli, strNombreComp, strCodCiudad, baseUrl, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 updateClientCallback.onSuccess(result);
@@ -139,8 +139,8 @@ public class ClientsRepository {
         });
     }
 
-    public void fetchClient(String cliDest, String baseUrl, ApiResponseCallback<ClientesR> getClientCallback) {
-        SoapClientClients.fetchClient(cliDest, baseUrl, new ApiResponseCallback<ClientesR>() {
+    public void fetchClient(String codCli, String baseUrl, ApiResponseCallback<ClientesR> getClientCallback) {
+        SoapClientClients.fetchClient(codCli, baseUrl, new ApiResponseCallback<ClientesR>() {
             @Override
             public void onSuccess(ClientesR result) {
                 getClientCallback.onSuccess(result);

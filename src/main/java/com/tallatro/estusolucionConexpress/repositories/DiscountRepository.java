@@ -8,8 +8,8 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
  * Discount code lookups, forwarded to SoapClientDiscount in the same order.
  */
 public class DiscountRepository {
-    public void fetchDiscount(String codigo, String baseUrl, ApiResponseCallback<Bono> getDiscountCallback) {
-        SoapClientDiscount.fetchDiscount(codigo, baseUrl, new ApiResponseCallback<Bono>() {
+    public void fetchDiscount(String strBono, String baseUrl, ApiResponseCallback<Bono> getDiscountCallback) {
+        SoapClientDiscount.fetchDiscount(strBono, baseUrl, new ApiResponseCallback<Bono>() {
             @Override
             public void onSuccess(Bono result) {
                 getDiscountCallback.onSuccess(result);
@@ -22,8 +22,8 @@ public class DiscountRepository {
         });
     }
 
-    public void fetchExistence(String referencia, int estadistica, int invInicial, int invEntradas, int ajInventario, String baseUrl, ApiResponseCallback<String> getExistenceCallback) {
-        SoapClientDiscount.fetchExistence(referencia, estadistica, invInicial, invEntradas, ajInventario, baseUrl, new ApiResponseCallback<String>() {
+    public void fetchExistence(String strBono, int intCodProd, int intCodTipEnv, int intCorp, int intPiezas, String baseUrl, ApiResponseCallback<String> getExistenceCallback) {
+        SoapClientDiscount.fetchExistence(strBono, intCodProd, intCodTipEnv, intCorp, intPiezas, baseUrl, new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 getExistenceCallback.onSuccess(result);

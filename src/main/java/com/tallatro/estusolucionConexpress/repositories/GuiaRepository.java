@@ -28,8 +28,8 @@ public class GuiaRepository {
         });
     }
 
-    public void fetchPayForms(String paisId, boolean showAll, boolean show, String baseUrl, ApiResponseCallback<ArrayList<FormaDePagoList>> getPayFormsCallback) {
-        SoapClientGuia.fetchPayForms(paisId, showAll, show, baseUrl, new ApiResponseCallback<ArrayList<FormaDePagoList>>() {
+    public void fetchPayForms(String codCiudad, boolean esNatural, boolean isPqr, String baseUrl, ApiResponseCallback<ArrayList<FormaDePagoList>> getPayFormsCallback) {
+        SoapClientGuia.fetchPayForms(codCiudad, esNatural, isPqr, baseUrl, new ApiResponseCallback<ArrayList<FormaDePagoList>>() {
             @Override
             public void onSuccess(ArrayList<FormaDePagoList> result) {
                 getPayFormsCallback.onSuccess(result);
@@ -42,8 +42,8 @@ public class GuiaRepository {
         });
     }
 
-    public void sendGuia(ClientesR idRemit, ClientesR idDest, Cotizacion cotiVali, ValorTarifa costoGuia, Integer totalVerPiezas, Integer forPieza, String contenido, String referencia, String instrucciones, boolean esAlca, FormaDePagoList formaPago, String alcaDinero, String valorDeclarado, int validacionAdicion, String strHtmlResaltado, int userId, String baseUrl, ApiResponseCallback<String> sendGuiaCallback) {
-        SoapClientGuia.generateGuia(idRemit, idDest, cotiVali, costoGuia, totalVerPiezas, forPieza, contenido, referencia, instrucciones, esAlca, formaPago, alcaDinero, valorDeclarado, validacionAdicion, strHtmlResaltado, userId, baseUrl, new ApiResponseCallback<String>() {
+    public void sendGuia(ClientesR remitente, ClientesR destinatario, Cotizacion infoCotizacion, ValorTarifa tarifa, Integer tipoProducto, Integer tipoEnvio, String observaciones, String descripcionContenido, String numeroPedido, boolean incluyeFacturaElectronica, FormaDePagoList formaDePagoList, String rutaAdjunto, String strBono, int idRecogida, String ciudadEspecifica, int userId, String baseUrl, ApiResponseCallback<String> sendGuiaCallback) {
+        SoapClientGuia.generateGuia(remitente, destinatario, infoCotizacion, tarifa, tipoProducto, tipoEnvio, observaciones, descripcionContenido, numeroPedido, incluyeFacturaElectronica, formaDePagoList, rutaAdjunto, strBono, idRecogida, ciudadEspecifica, userId, baseUrl, new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 sendGuiaCallback.onSuccess(result);

@@ -10,8 +10,8 @@ import java.util.List;
  * Forwards to SoapClientProducts; the base URL comes first here and last there.
  */
 public class ProductsRepository {
-    public void fetchProducts(String baseUrl, String pdest, ApiResponseCallback<List<Producto>> getProductsCallback) {
-        SoapClientProducts.fetchProducts(pdest, baseUrl, new ApiResponseCallback<List<Producto>>() {
+    public void fetchProducts(String baseUrl, String filtro, ApiResponseCallback<List<Producto>> getProductsCallback) {
+        SoapClientProducts.fetchProducts(filtro, baseUrl, new ApiResponseCallback<List<Producto>>() {
             @Override
             public void onSuccess(List<Producto> result) {
                 getProductsCallback.onSuccess(result);

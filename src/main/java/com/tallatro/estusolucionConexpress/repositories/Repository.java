@@ -58,59 +58,58 @@ public class Repository {
     }
 
     /**
-     * The base URL goes into the first parameter of ShippingTypesRepository.fetchShippingTypes,
-     * named imsi there.
+     * The base URL goes into the first parameter of ShippingTypesRepository.fetchShippingTypes.
      */
-    public void fetchShippingTypes(String productType, String cityDestino, String totalWeight, String realValue, String declaredValue, ApiResponseCallback<List<EnviosProd>> getTypesCallback) {
-        shippingTypes.fetchShippingTypes(sessionManager.getBaseUrl(), productType, cityDestino, totalWeight, realValue, declaredValue, getTypesCallback);
+    public void fetchShippingTypes(String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String codProducto, String servicioSeleccionado, ApiResponseCallback<List<EnviosProd>> getTypesCallback) {
+        shippingTypes.fetchShippingTypes(sessionManager.getBaseUrl(), oficinaDestinoSeleccionada, ciudadActualEnvio, paisActualEnvio, codProducto, servicioSeleccionado, getTypesCallback);
     }
 
-    public void fetchProducts(String pdest, ApiResponseCallback<List<Producto>> getProductsCallback) {
-        productsRepository.fetchProducts(sessionManager.getBaseUrl(), pdest, getProductsCallback);
+    public void fetchProducts(String filtro, ApiResponseCallback<List<Producto>> getProductsCallback) {
+        productsRepository.fetchProducts(sessionManager.getBaseUrl(), filtro, getProductsCallback);
     }
 
     /**
-     * Downstream the user id comes first, ahead of the base URL and origen.
+     * Downstream the user id comes first, ahead of the base URL and ciudad.
      */
-    public void fetchCities(String origen, ApiResponseCallback<List<CiudadesD>> getCitiesCallback) {
-        citiesRepository.fetchCities(sessionManager.getUserId(), sessionManager.getBaseUrl(), origen, getCitiesCallback);
+    public void fetchCities(String ciudad, ApiResponseCallback<List<CiudadesD>> getCitiesCallback) {
+        citiesRepository.fetchCities(sessionManager.getUserId(), sessionManager.getBaseUrl(), ciudad, getCitiesCallback);
     }
 
     public void validateSection(String nomSeccion, ApiResponseCallback<Boolean> getValidateSectionCallback) {
         utilsRepository.validateSection(nomSeccion, sessionManager.getBaseUrl(), getValidateSectionCallback);
     }
 
-    public void sendError(String nomBtn, String strError, ApiResponseCallback<Boolean> sendErrorCallback) {
-        utilsRepository.sendError(nomBtn, strError, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendErrorCallback);
+    public void sendError(String strError, String strPantalla, ApiResponseCallback<Boolean> sendErrorCallback) {
+        utilsRepository.sendError(strError, strPantalla, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendErrorCallback);
     }
 
     /**
-     * ClientsRepository takes cliorig, query, offset, which is a different order from this
-     * method's. Keep this mapping when changing either signature.
+     * ClientsRepository takes the city name, the city code and the client code, which is the reverse
+     * of this method's order. Keep this mapping when changing either signature.
      */
-    public void fetchReceivers(int offset, String queryBusqueda, String cliorig, ApiResponseCallback<ArrayList<ListaClientesDesti>> getReceiversCallback) {
-        clientsRepository.fetchReceivers(cliorig, queryBusqueda, offset, sessionManager.getBaseUrl(), getReceiversCallback);
+    public void fetchReceivers(int codCli, String codCiudadDestino, String nombreCiudadDestino, ApiResponseCallback<ArrayList<ListaClientesDesti>> getReceiversCallback) {
+        clientsRepository.fetchReceivers(nombreCiudadDestino, codCiudadDestino, codCli, sessionManager.getBaseUrl(), getReceiversCallback);
     }
 
-    public void dataReceiver(String cliDest, ApiResponseCallback<ClientesR> dataReceiverCallback) {
-        clientsRepository.dataReceiver(cliDest, sessionManager.getBaseUrl(), dataReceiverCallback);
+    public void dataReceiver(String codDestinatario, ApiResponseCallback<ClientesR> dataReceiverCallback) {
+        clientsRepository.dataReceiver(codDestinatario, sessionManager.getBaseUrl(), dataReceiverCallback);
     }
 
-    public void createReceiver(int cliorig, String tipodoc, String clidest, String nombre, String direccion, String telefono, String email, String pais, String ciudad, int estado, String clasificacion, float latitud, float longitud, ApiResponseCallback<String> createReceiverCallback) {
-        clientsRepository.createReceiver(cliorig, tipodoc, clidest, nombre, direccion, telefono, email, pais, ciudad, estado, clasificacion, latitud, longitud, sessionManager.getBaseUrl(), createReceiverCallback);
+    public void createReceiver(int codRemitente, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String codCiudad, String compania, int tipoDocumento, String detalle, float latitud, float longitud, ApiResponseCallback<String> createReceiverCallback) {
+        clientsRepository.createReceiver(codRemitente, primerNombre, primerApellido, direccion, documento, telefono, email, codCiudad, compania, tipoDocumento, detalle, latitud, longitud, sessionManager.getBaseUrl(), createReceiverCallback);
     }
 
     /**
-     * Unlike createReceiver, telefono comes before direccion, and the coordinates are boxed Float,
-     * so callers may pass null. Many adjacent parameters are Strings, so a swapped argument still
-     * compiles; the order must match ClientsRepository.updateReceiver exactly.
+     * The coordinates are boxed Float, so callers may pass null. Many adjacent parameters are
+     * Strings, so a swapped argument still compiles; the order must match
+     * ClientsRepository.updateReceiver exactly.
      */
-    public void updateReceiver(int cliorig, String tipodoc, String clidest, String nombre, String telefono, String direccion, String email, String clasificacion, int estado, String cargo, Float latitud, Float longitud, ApiResponseCallback<Boolean> updateReceiverCallback) {
-        clientsRepository.updateReceiver(cliorig, tipodoc, clidest, nombre, telefono, direccion, email, clasificacion, estado, cargo, latitud, longitud, sessionManager.getBaseUrl(), updateReceiverCallback);
+    public void updateReceiver(int codDestinatario, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String compania, int tipoDocumento, String detalle, Float latitud, Float longitud, ApiResponseCallback<Boolean> updateReceiverCallback) {
+        clientsRepository.updateReceiver(codDestinatario, primerNombre, primerApellido, direccion, documento, telefono, email, compania, tipoDocumento, detalle, latitud, longitud, sessionManager.getBaseUrl(), updateReceiverCallback);
     }
 
-    public void searchClient(String cliDest, ApiResponseCallback<ClientesR> searchClientCallback) {
-        clientsRepository.searchClient(cliDest, sessionManager.getBaseUrl(), searchClientCallback);
+    public void searchClient(String codeCliente, ApiResponseCallback<ClientesR> searchClientCallback) {
+        clientsRepository.searchClient(codeCliente, sessionManager.getBaseUrl(), searchClientCallback);
     }
 
     public void fetchClients(String criterioBusq, ApiResponseCallback<ArrayList<ClientesR>> getClientsCallback) {
@@ -122,58 +121,59 @@ public class Repository {
     }
 
     /**
-     * The session user id is inserted between email and pais downstream. Callers do not supply it.
+     * The session user id is inserted between strMail and strCodCiudad downstream. Callers do not
+     * supply it.
      */
-    public void createClient(int cliorig, String tipodoc, String clidest, String nombre, String direccion, String telefono, String email, String pais, String ciudad, ApiResponseCallback<String> createClientCallback) {
-        clientsRepository.createClient(cliorig, tipodoc, clidest, nombre, direccion, telefono, email, sessionManager.getUserId(), pais, ciudad, sessionManager.getBaseUrl(), createClientCallback);
+    public void createClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, String strCodCiudad, String strNombreComp, ApiResponseCallback<String> createClientCallback) {
+        clientsRepository.createClient(intIdent, strNombre, strApellido, strDirec, strDoc, strTelefono, strMail, sessionManager.getUserId(), strCodCiudad, strNombreComp, sessionManager.getBaseUrl(), createClientCallback);
     }
 
-    public void updateClient(int cliDest, String nombres, String direccion, String telefono, String email, String pais, String ciudad, int estado, String clasificacion, String cargo, ApiResponseCallback<Boolean> updateClientCallback) {
-        clientsRepository.updateClient(cliDest, nombres, direccion, telefono, email, pais, ciudad, estado, clasificacion, cargo, sessionManager.getBaseUrl(), updateClientCallback);
+    public void updateClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, int codCli, String strNombreComp, String strCodCiudad, ApiResponseCallback<Boolean> updateClientCallback) {
+        clientsRepository.updateClient(intIdent, strNombre, strApellido, strDirec, strDoc, strTelefono, strMail, codCli, strNombreComp, strCodCiudad, sessionManager.getBaseUrl(), updateClientCallback);
     }
 
-    public void fetchClient(String cliDest, ApiResponseCallback<ClientesR> getClientCallback) {
-        clientsRepository.fetchClient(cliDest, sessionManager.getBaseUrl(), getClientCallback);
+    public void fetchClient(String codCli, ApiResponseCallback<ClientesR> getClientCallback) {
+        clientsRepository.fetchClient(codCli, sessionManager.getBaseUrl(), getClientCallback);
     }
 
-    public void fetchTariff(CiudadesD destiSelec, String origen, String destino, String tipoEnvio, int pesoFactor, int valCanti, String valDeclar, String largox, String anchoy, String altoz, String codproduc, int validacionAdicion, String valPeso, ApiResponseCallback<ValorTarifa> getTariffCallback) {
-        tariffRepository.fetchTariff(destiSelec, origen, destino, tipoEnvio, pesoFactor, valCanti, valDeclar, largox, anchoy, altoz, codproduc, validacionAdicion, valPeso, sessionManager.getBaseUrl(), getTariffCallback);
+    public void fetchTariff(CiudadesD ciudadSeleccionado, String ciudadActualEnvio, String paisActualEnvio, String strPaisDes, int cod_productos, int cod_servientrega, String pesoEnvio, String VComercial, String VAsegurado, String strBono, String cantidad, int codCliente, String valor_total, ApiResponseCallback<ValorTarifa> getTariffCallback) {
+        tariffRepository.fetchTariff(ciudadSeleccionado, ciudadActualEnvio, paisActualEnvio, strPaisDes, cod_productos, cod_servientrega, pesoEnvio, VComercial, VAsegurado, strBono, cantidad, codCliente, valor_total, sessionManager.getBaseUrl(), getTariffCallback);
     }
 
-    public void fetchDiscount(String codigo, ApiResponseCallback<Bono> getDiscountCallback) {
-        discountRepository.fetchDiscount(codigo, sessionManager.getBaseUrl(), getDiscountCallback);
+    public void fetchDiscount(String strBono, ApiResponseCallback<Bono> getDiscountCallback) {
+        discountRepository.fetchDiscount(strBono, sessionManager.getBaseUrl(), getDiscountCallback);
     }
 
     /**
      * Routed through discountRepository like fetchDiscount; there is no separate repository for
      * this lookup.
      */
-    public void fetchExistence(String referencia, int estadistica, int invInicial, int invEntradas, int ajInventario, ApiResponseCallback<String> getExistenceCallback) {
-        discountRepository.fetchExistence(referencia, estadistica, invInicial, invEntradas, ajInventario, sessionManager.getBaseUrl(), getExistenceCallback);
+    public void fetchExistence(String strBono, int intCodProd, int intCodTipEnv, int intCorp, int intPiezas, ApiResponseCallback<String> getExistenceCallback) {
+        discountRepository.fetchExistence(strBono, intCodProd, intCodTipEnv, intCorp, intPiezas, sessionManager.getBaseUrl(), getExistenceCallback);
     }
 
     public void fetchRecogidas(ApiResponseCallback<ArrayList<Recogida>> getRecogidasCallback) {
         guiaRepository.fetchRecogidas(sessionManager.getUserId(), sessionManager.getBaseUrl(), getRecogidasCallback);
     }
 
-    public void fetchPayForms(String paisId, boolean showAll, boolean show, ApiResponseCallback<ArrayList<FormaDePagoList>> getPayFormsCallback) {
-        guiaRepository.fetchPayForms(paisId, showAll, show, sessionManager.getBaseUrl(), getPayFormsCallback);
+    public void fetchPayForms(String codCiudad, boolean esNatural, boolean isPqr, ApiResponseCallback<ArrayList<FormaDePagoList>> getPayFormsCallback) {
+        guiaRepository.fetchPayForms(codCiudad, esNatural, isPqr, sessionManager.getBaseUrl(), getPayFormsCallback);
     }
 
     /**
      * The user id and base URL are appended after the caller's fields, which pass through in the
      * same order.
      */
-    public void sendGuia(ClientesR idRemit, ClientesR idDest, Cotizacion cotiVali, ValorTarifa costoGuia, Integer totalVerPiezas, Integer forPieza, String contenido, String referencia, String instrucciones, boolean esAlca, FormaDePagoList formaPago, String alcaDinero, String valorDeclarado, int validacionAdicion, String strHtmlResaltado, ApiResponseCallback<String> sendGuiaCallback) {
-        guiaRepository.sendGuia(idRemit, idDest, cotiVali, costoGuia, totalVerPiezas, forPieza, contenido, referencia, instrucciones, esAlca, formaPago, alcaDinero, valorDeclarado, validacionAdicion, strHtmlResaltado, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendGuiaCallback);
+    public void sendGuia(ClientesR remitente, ClientesR destinatario, Cotizacion infoCotizacion, ValorTarifa tarifa, Integer tipoProducto, Integer tipoEnvio, String observaciones, String descripcionContenido, String numeroPedido, boolean incluyeFacturaElectronica, FormaDePagoList formaDePagoList, String rutaAdjunto, String strBono, int idRecogida, String ciudadEspecifica, ApiResponseCallback<String> sendGuiaCallback) {
+        guiaRepository.sendGuia(remitente, destinatario, infoCotizacion, tarifa, tipoProducto, tipoEnvio, observaciones, descripcionContenido, numeroPedido, incluyeFacturaElectronica, formaDePagoList, rutaAdjunto, strBono, idRecogida, ciudadEspecifica, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendGuiaCallback);
     }
 
-    public void fetchQuestions(int empresa, ApiResponseCallback<ArrayList<PreguntaPesv>> getQuestionsCallback) {
-        transportRepository.fetchQuestions(empresa, sessionManager.getBaseUrl(), getQuestionsCallback);
+    public void fetchQuestions(int idVehiculo, ApiResponseCallback<ArrayList<PreguntaPesv>> getQuestionsCallback) {
+        transportRepository.fetchQuestions(idVehiculo, sessionManager.getBaseUrl(), getQuestionsCallback);
     }
 
-    public void sendQuestions(int idCronometro, ArrayList<PreguntaPesv> resList, ApiResponseCallback<Boolean> sendQuestionsCallback) {
-        transportRepository.sendQuestions(idCronometro, resList, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendQuestionsCallback);
+    public void sendQuestions(int idVehiculo, ArrayList<PreguntaPesv> resList, ApiResponseCallback<Boolean> sendQuestionsCallback) {
+        transportRepository.sendQuestions(idVehiculo, resList, sessionManager.getUserId(), sessionManager.getBaseUrl(), sendQuestionsCallback);
     }
 
     public void fetchVehicles(ApiResponseCallback<ArrayList<Vehiculo>> getVehiclesCallback) {

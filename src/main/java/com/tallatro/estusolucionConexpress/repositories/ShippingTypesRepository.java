@@ -7,12 +7,12 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 import java.util.List;
 
 /**
- * Forwards to the SOAP client. The URL received as imsi moves from first place to just after
- * declaredValue. Results and errors reach the caller unchanged.
+ * Forwards to the SOAP client. The base URL moves from first place to last. Results and errors
+ * reach the caller unchanged.
  */
 public class ShippingTypesRepository {
-    public void fetchShippingTypes(String imsi, String productType, String cityDestino, String totalWeight, String realValue, String declaredValue, ApiResponseCallback<List<EnviosProd>> getTypesCallback) {
-        SoapClientShippingTypes.fetchShippingTypes(productType, cityDestino, totalWeight, realValue, declaredValue, imsi, new ApiResponseCallback<List<EnviosProd>>() {
+    public void fetchShippingTypes(String baseUrl, String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String codProducto, String servicioSeleccionado, ApiResponseCallback<List<EnviosProd>> getTypesCallback) {
+        SoapClientShippingTypes.fetchShippingTypes(oficinaDestinoSeleccionada, ciudadActualEnvio, paisActualEnvio, codProducto, servicioSeleccionado, baseUrl, new ApiResponseCallback<List<EnviosProd>>() {
             @Override
             public void onSuccess(List<EnviosProd> result) {
                 getTypesCallback.onSuccess(result);

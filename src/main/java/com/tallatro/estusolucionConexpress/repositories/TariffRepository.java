@@ -7,12 +7,12 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
 public class TariffRepository {
     /**
-     * imsi, which holds the base URL from Repository, moves to just before the callback for the
-     * SOAP client. pesoFactor, valCanti and validacionAdicion are primitive ints and cannot be
+     * The base URL from Repository moves to just before the callback for the SOAP client.
+     * cod_productos, cod_servientrega and codCliente are primitive ints and cannot be
      * null; the rest pass as given.
      */
-    public void fetchTariff(CiudadesD destiSelec, String origen, String destino, String tipoEnvio, int pesoFactor, int valCanti, String valDeclar, String largox, String anchoy, String altoz, String codproduc, int validacionAdicion, String valPeso, String imsi, ApiResponseCallback<ValorTarifa> getTariffCallback) {
-        SoapClientTariff.fetchTariff(destiSelec, origen, destino, tipoEnvio, pesoFactor, valCanti, valDeclar, largox, anchoy, altoz, codproduc, validacionAdicion, valPeso, imsi, new ApiResponseCallback<ValorTarifa>() {
+    public void fetchTariff(CiudadesD ciudadSeleccionado, String ciudadActualEnvio, String paisActualEnvio, String strPaisDes, int cod_productos, int cod_servientrega, String pesoEnvio, String VComercial, String VAsegurado, String strBono, String cantidad, int codCliente, String valor_total, String baseUrl, ApiResponseCallback<ValorTarifa> getTariffCallback) {
+        SoapClientTariff.fetchTariff(ciudadSeleccionado, ciudadActualEnvio, paisActualEnvio, strPaisDes, cod_productos, cod_servientrega, pesoEnvio, VComercial, VAsegurado, strBono, cantidad, codCliente, valor_total, baseUrl, new ApiResponseCallback<ValorTarifa>() {
             @Override
             public void onSuccess(ValorTarifa result) {
                 getTariffCallback.onSuccess(result);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * unchanged, so any mapping of results has to be added here.
  */
 public class TransportRepository {
-    public void fetchQuestions(int empresa, String baseUrl, ApiResponseCallback<ArrayList<PreguntaPesv>> getQuestionsCallback) {
-        SoapClientTransport.fetchQuestions(empresa, baseUrl, new ApiResponseCallback<ArrayList<PreguntaPesv>>() {
+    public void fetchQuestions(int idVehiculo, String baseUrl, ApiResponseCallback<ArrayList<PreguntaPesv>> getQuestionsCallback) {
+        SoapClientTransport.fetchQuestions(idVehiculo, baseUrl, new ApiResponseCallback<ArrayList<PreguntaPesv>>() {
             @Override
             public void onSuccess(ArrayList<PreguntaPesv> result) {
                 getQuestionsCallback.onSuccess(result);
@@ -30,8 +30,8 @@ public class TransportRepository {
      * idUser is a boxed Integer here, while UtilsRepository.sendError takes an int. resList is
      * handed on without a copy, and the Boolean result reaches the caller as received.
      */
-    public void sendQuestions(int idCronometro, ArrayList<PreguntaPesv> resList, Integer idUser, String baseUrl, ApiResponseCallback<Boolean> sendQuestionsCallback) {
-        SoapClientTransport.sendQuestions(idCronometro, resList, idUser, baseUrl, new ApiResponseCallback<Boolean>() {
+    public void sendQuestions(int idVehiculo, ArrayList<PreguntaPesv> resList, Integer idUser, String baseUrl, ApiResponseCallback<Boolean> sendQuestionsCallback) {
+        SoapClientTransport.sendQuestions(idVehiculo, resList, idUser, baseUrl, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 sendQuestionsCallback.onSuccess(result);

@@ -5,11 +5,11 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 
 public class UtilsRepository {
     /**
-     * IMSI receives the base URL from Repository and is passed second to the SOAP client. The
-     * Boolean result and any error message are forwarded unchanged.
+     * The base URL from Repository is passed second to the SOAP client. The Boolean result and any
+     * error message are forwarded unchanged.
      */
-    public void validateSection(String nomSeccion, String IMSI, ApiResponseCallback<Boolean> getValidateSectionCallback) {
-        SoapClientUtils.validateSection(nomSeccion, IMSI, new ApiResponseCallback<Boolean>() {
+    public void validateSection(String nomSeccion, String baseUrl, ApiResponseCallback<Boolean> getValidateSectionCallback) {
+        SoapClientUtils.validateSection(nomSeccion, baseUrl, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 getValidateSectionCallback.onSuccess(result);
@@ -26,8 +26,8 @@ public class UtilsRepository {
      * Reports a client-side error through the same SOAP channel. If that report itself fails, only
      * sendErrorCallback.onError hears of it; nothing here retries.
      */
-    public void sendError(String nomBtn, String strError, int idUser, String IMSI, ApiResponseCallback<Boolean> sendErrorCallback) {
-        SoapClientUtils.sendError(nomBtn, strError, idUser, IMSI, new ApiResponseCallback<Boolean>() {
+    public void sendError(String strError, String strPantalla, int idUser, String baseUrl, ApiResponseCallback<Boolean> sendErrorCallback) {
+        SoapClientUtils.sendError(strError, strPantalla, idUser, baseUrl, new ApiResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 sendErrorCallback.onSuccess(result);

@@ -198,7 +198,7 @@ public class SoapClientClients {
      * strNombreComp comes before strCodCiudad here, the reverse of createClient. Positional
      * callers must follow each signature.
      */
-    public static void updateClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, int codUser, String strNombreComp, String strCodCiudad, String url, ApiResponseCallback<Boolean> callback) {
+    public static void updateClient(int intIdent, String strNombre, String strApellido, String strDirec, String strDoc, String strTelefono, String strMail, int codCli, String strNombreComp, String strCodCiudad, String url, ApiResponseCallback<Boolean> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
 
@@ -206,7 +206,7 @@ public class SoapClientClients {
 
                 SoapObject requestObject = new SoapObject(NAMESPACE, ACTION_UPDATE_CLIENT);
 
-                requestObject.addProperty("codcli", codUser);
+                requestObject.addProperty("codcli", codCli);
                 requestObject.addProperty("strNombre", strNombre);
                 requestObject.addProperty("strApellido", strApellido);
                 requestObject.addProperty("strDocumento", strDoc);

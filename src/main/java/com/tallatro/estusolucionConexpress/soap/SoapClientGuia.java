@@ -32,8 +32,8 @@ public class SoapClientGuia {
      */
     private static final int timeout = 30000;
 
-    public static void fetchPayForms(String ciudades, boolean esNatural, boolean isPqr,
-                                     String webMethod, ApiResponseCallback<ArrayList<FormaDePagoList>> callback) {
+    public static void fetchPayForms(String codCiudad, boolean esNatural, boolean isPqr,
+                                     String url, ApiResponseCallback<ArrayList<FormaDePagoList>> callback) {
 
         // A new executor is created per call, so concurrent calls do not queue behind each other.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -41,7 +41,7 @@ public class SoapClientGuia {
         executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_NAME_FP);
-                request.addProperty("strCodCiuDest", ciudades);
+                request.addProperty("strCodCiuDest", codCiudad);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
@@ -50,7 +50,7 @@ public class SoapClientGuia {
                 // implicitTypes leaves out xsi:type attributes.
                 envelope.dotNet = true;
 
-                HttpTransportSE androidHttpTransport = new HttpTransportSE(webMethod, timeout);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeout);
 
                 try {
                     androidHttpTransport.call(NAMESPACE + ACTION_NAME_FP, envelope);
@@ -206,10 +206,10 @@ public class SoapClientGuia {
      * and is reported through the outer catch.
      */
     public static void generateGuia(ClientesR remitente, ClientesR destinatario, Cotizacion infoCotizacion,
-                                    ValorTarifa tarifa, Integer tipoProducto, Integer tipoEmpaque, String comentariosCorreo,
+                                    ValorTarifa tarifa, Integer tipoProducto, Integer tipoEnvio, String observaciones,
                                     String descripcionContenido, String numeroPedido, boolean incluyeFacturaElectronica,
-                                    FormaDePagoList formaDePagoList, String rutaAdjunto, String observacioHtml, int statusRecogida,
-                                    String ciudadEspecifica, int userCode, String webMethod, ApiResponseCallback<String> callback) {
+                                    FormaDePagoList formaDePagoList, String rutaAdjunto, String strBono, int idRecogida,
+                                    String ciudadEspecifica, int userCode, String url, ApiResponseCallback<String> callback) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
@@ -239,18 +239,18 @@ public class SoapClientGuia {
                 request.addProperty("intCantidad", infoCotizacion.getPieces());
                 request.addProperty("strValorTotal", tarifa.getStrTotalPagarEn());
                 request.addProperty("strValorFlete", tarifa.getStrSubImpuestoEn());
-                request.addProperty("strBono_G", observacioHtml);
+                request.addProperty("strBono_G", strBono);
                 // The discount is sent as its string form.
                 request.addProperty("decPorcentual", String.valueOf(infoCotizacion.getVrDiscount()));
-                request.addProperty("intCodTienv", tipoEmpaque);
+                request.addProperty("intCodTienv", tipoEnvio);
                 request.addProperty("intCodProd", tipoProducto);
                 request.addProperty("intFormaPago", formaDePagoList.getIntCodigoF());
                 request.addProperty("strNomForPag", formaDePagoList.getStrNombreF());
                 request.addProperty("strContenido", descripcionContenido);
-                request.addProperty("strObservaciones", comentariosCorreo);
+                request.addProperty("strObservaciones", observaciones);
                 request.addProperty("strNoPedido", numeroPedido);
                 request.addProperty("blFacturaE", incluyeFacturaElectronica);
-                request.addProperty("intRecogida", statusRecogida);
+                request.addProperty("intRecogida", idRecogida);
                 // strImgen is always sent empty.
                 request.addProperty("strImgen", "");
 
@@ -264,7 +264,7 @@ public class SoapClientGuia {
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
 
-                HttpTransportSE transporte = new HttpTransportSE(webMethod, timeout);
+                HttpTransportSE transporte = new HttpTransportSE(url, timeout);
                 try {
                     transporte.call(NAMESPACE + ACTION_GENERAR_GUIA, envelope);
                     // Any non-null response counts as success, and its text is handed over

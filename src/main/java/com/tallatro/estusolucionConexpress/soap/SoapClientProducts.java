@@ -25,14 +25,14 @@ public class SoapClientProducts {
      */
     private static final int timeout = 30000;
 
-    public static void fetchProducts(String esNatural, String url, ApiResponseCallback<List<Producto>> callback) {
+    public static void fetchProducts(String filtro, String url, ApiResponseCallback<List<Producto>> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(() -> {
             try {
                 SoapObject requestListProduc = new SoapObject(NAMESPACE, METHOD_NAME);
                 // The filter is passed through as a string with no conversion.
-                requestListProduc.addProperty("strFiltro", esNatural);
+                requestListProduc.addProperty("strFiltro", filtro);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;

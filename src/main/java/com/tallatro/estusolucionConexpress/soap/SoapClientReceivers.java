@@ -79,16 +79,16 @@ public class SoapClientReceivers {
     }
 
     /**
-     * nombreCiudadActual is not sent to the service; it is only copied into every parsed row.
+     * nombreCiudadDestino is not sent to the service; it is only copied into every parsed row.
      */
-    public static void fetchReceivers(String nombreCiudadActual, String nombreDestinatario, int codCli, String URL, ApiResponseCallback<ArrayList<ListaClientesDesti>> callback) {
+    public static void fetchReceivers(String nombreCiudadDestino, String codCiudadDestino, int codCli, String URL, ApiResponseCallback<ArrayList<ListaClientesDesti>> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_LIST_RECEIVERS);
 
                 request.addProperty("intCodCli", codCli);
-                request.addProperty("strNomDest", nombreDestinatario);
+                request.addProperty("strNomDest", codCiudadDestino);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
                 envelope.implicitTypes = true;
@@ -102,7 +102,7 @@ public class SoapClientReceivers {
                     transport.call(NAMESPACE + ACTION_LIST_RECEIVERS, envelope);
                     if (envelope.getResponse() instanceof SoapObject) {
                         SoapObject response = (SoapObject) envelope.bodyIn;
-                        ArrayList<ListaClientesDesti> receiverResponselist = parseReceiversResponses(response, nombreCiudadActual);
+                        ArrayList<ListaClientesDesti> receiverResponselist = parseReceiversResponses(response, nombreCiudadDestino);
                         callback.onSuccess(receiverResponselist);
                     } else {
                         callback.onError("Error de respuesta del servidor");
@@ -119,27 +119,25 @@ public class SoapClientReceivers {
     }
 
     /**
-     * Service field names differ from the parameter names: selectedCityIndex goes as intCodCli,
-     * user as strCedula, documento as strCodiCiu, segundoApellido as strCompania and
-     * ciudadDestinoSeleccionada as strDetalle.
+     * codRemitente, the sender's code, goes as intCodCli.
      */
-    public static void createClient(int selectedCityIndex, String primerNombre, String primerApellido, String direccion, String user, String telefono, String email, String documento, String segundoApellido, int tipoDocumento, String ciudadDestinoSeleccionada, float latitudActual, float longitudActual, String URL, ApiResponseCallback<String> callback) {
+    public static void createClient(int codRemitente, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String codCiudad, String compania, int tipoDocumento, String detalle, float latitudActual, float longitudActual, String URL, ApiResponseCallback<String> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             try {
                 SoapObject request = new SoapObject(NAMESPACE, ACTION_CREATE_RECEIVER);
 
                 request.addProperty("intTipoIdentificacion", tipoDocumento);
-                request.addProperty("intCodCli", selectedCityIndex);
+                request.addProperty("intCodCli", codRemitente);
                 request.addProperty("strNombre", primerNombre);
                 request.addProperty("strApellido", primerApellido);
                 request.addProperty("strCelular", telefono);
-                request.addProperty("strCedula", user);
+                request.addProperty("strCedula", documento);
                 request.addProperty("strDireccion", direccion);
                 request.addProperty("strEmail", email);
-                request.addProperty("strCodiCiu", documento);
-                request.addProperty("strCompania", segundoApellido);
-                request.addProperty("strDetalle", ciudadDestinoSeleccionada);
+                request.addProperty("strCodiCiu", codCiudad);
+                request.addProperty("strCompania", compania);
+                request.addProperty("strDetalle", detalle);
                 request.addProperty("latitud", latitudActual);
                 request.addProperty("longitud", longitudActual);
 
@@ -186,7 +184,7 @@ public class SoapClientReceivers {
      * The service's answer comes back as onSuccess(true or false); only a null response, transport
      * failures or exceptions reach onError.
      */
-    public static void updateClient(int codDestinatario, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String segundoApellido, int tipoDocumento, String detalle, Float latitud, Float longitud, String URL, ApiResponseCallback<Boolean> callback) {
+    public static void updateClient(int codDestinatario, String primerNombre, String primerApellido, String direccion, String documento, String telefono, String email, String compania, int tipoDocumento, String detalle, Float latitud, Float longitud, String URL, ApiResponseCallback<Boolean> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             try {
@@ -200,7 +198,7 @@ public class SoapClientReceivers {
                 request.addProperty("strTelefono", telefono);
                 request.addProperty("strCorreo", email);
                 request.addProperty("strDireccion", direccion);
-                request.addProperty("strCompania", segundoApellido);
+                request.addProperty("strCompania", compania);
                 request.addProperty("strDetalle", detalle);
                 request.addProperty("latitud", latitud);
                 request.addProperty("longitud", longitud);
@@ -282,7 +280,7 @@ public class SoapClientReceivers {
      * with code -1 instead, so callers must check for -1. An empty data set inside a non-empty
      * diffgram yields an empty list with no placeholder.
      */
-    private static ArrayList<ListaClientesDesti> parseReceiversResponses(SoapObject response, String nombreCiudadEnvio) {
+    private static ArrayList<ListaClientesDesti> parseReceiversResponses(SoapObject response, String nombreCiudadDestino) {
         ArrayList<ListaClientesDesti> responseList = new ArrayList<>();
 
         SoapObject resultado = (SoapObject) response.getProperty(0);
@@ -304,7 +302,7 @@ public class SoapClientReceivers {
                 String direccion = NetworkUtil.validarAnytype(paquetesDetails.getProperty("DIRDES").toString());
                 String telefono = NetworkUtil.validarAnytype(paquetesDetails.getProperty("TELDES").toString());
 
-                ListaClientesDesti receiverResponse = new ListaClientesDesti(codigoDes, nombreNatural, identificacion, telefono, direccion, fechaCreacion, apellido, nombreEmpresarial, nombreCiudadEnvio);
+                ListaClientesDesti receiverResponse = new ListaClientesDesti(codigoDes, nombreNatural, identificacion, telefono, direccion, fechaCreacion, apellido, nombreEmpresarial, nombreCiudadDestino);
                 responseList.add(receiverResponse);
             }
         }else{

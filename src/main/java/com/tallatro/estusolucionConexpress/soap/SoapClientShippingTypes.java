@@ -25,7 +25,7 @@ public class SoapClientShippingTypes {
     // Timeops
     private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
 
-    public static void fetchShippingTypes(String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String selectedItem, String servicioSeleccionado, String URL, ApiResponseCallback<List<EnviosProd>> callback) {
+    public static void fetchShippingTypes(String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String codProducto, String servicioSeleccionado, String URL, ApiResponseCallback<List<EnviosProd>> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             try {
@@ -34,7 +34,7 @@ public class SoapClientShippingTypes {
                 request.addProperty("strOficina", oficinaDestinoSeleccionada);
                 request.addProperty("strPais", paisActualEnvio);
                 request.addProperty("strCiudad", ciudadActualEnvio);
-                request.addProperty("strCodPrdo", selectedItem);
+                request.addProperty("strCodPrdo", codProducto);
                 request.addProperty("strNomTien", servicioSeleccionado);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);

@@ -25,13 +25,12 @@ public class SoapClientTariff {
     private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
 
     /**
-     * cod_pais is sent as intCodCli. Weight and amounts are sent as the given strings; only
-     * cantidad is converted.
+     * Weight and amounts are sent as the given strings; only cantidad is converted.
      */
     public static void fetchTariff(CiudadesD ciudadSeleccionado,
                                    String ciudadActualEnvio, String paisActualEnvio, String strPaisDes,
                                    int cod_productos, int cod_servientrega, String pesoEnvio,
-                                   String VComercial, String VAsegurado, String strBono, String cantidad, int cod_pais, String valor_total,
+                                   String VComercial, String VAsegurado, String strBono, String cantidad, int codCliente, String valor_total,
                                    String URL, ApiResponseCallback<ValorTarifa> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
@@ -57,7 +56,7 @@ public class SoapClientTariff {
                 // Integer.valueOf throws on a null or non-numeric quantity, such as "" or "2 ".
                 // The request is then never sent, and the outer catch reports onError.
                 request.addProperty("intCantidad", Integer.valueOf(cantidad));
-                request.addProperty("intCodCli", cod_pais);
+                request.addProperty("intCodCli", codCliente);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
                 envelope.implicitTypes = true;

@@ -78,8 +78,8 @@ public class SoapClientUtils {
      * Logs one error entry. onSuccess(false) means the server replied with something other than
      * "True".
      */
-    public static void sendError(String ErrorLog
-            , String ScreenName
+    public static void sendError(String strError
+            , String strPantalla
             , int intCodusu
             , final String url, final ApiResponseCallback<Boolean> callback) {
 
@@ -89,8 +89,8 @@ public class SoapClientUtils {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_ERROR);
 
                 request.addProperty("IdUsuario", intCodusu);
-                request.addProperty("strError", ErrorLog);
-                request.addProperty("strpantalla", ScreenName);
+                request.addProperty("strError", strError);
+                request.addProperty("strpantalla", strPantalla);
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;

@@ -164,8 +164,8 @@ public class GenerarGuiaViewModel extends ViewModel {
      * With no discount the bono code is "", and with no recogida the id is 0. guia receives the
      * server's result, or null on error.
      */
-    public void sendGuia(String address, String dateTime2, String detailedDescription, boolean boolInsured, String paymentValue) {
-        mRepository.sendGuia(client.getValue(), receiver.getValue(), cotizacion.getValue(), tariff.getValue(), Objects.requireNonNull(product.getValue()).getIntCodPrd(), Objects.requireNonNull(shippingType.getValue()).getIntCodTienv(), address, dateTime2, detailedDescription, boolInsured, ListForm.getValue(), paymentValue, discount.getValue() == null ? "" : discount.getValue().getStrBono(), recogida.getValue() == null ? 0 : recogida.getValue().getId(), Objects.requireNonNull(city.getValue()).getStrCodCiuDe(), new ApiResponseCallback<String>() {
+    public void sendGuia(String observaciones, String descripcionContenido, String numeroPedido, boolean incluyeFacturaElectronica, String rutaAdjunto) {
+        mRepository.sendGuia(client.getValue(), receiver.getValue(), cotizacion.getValue(), tariff.getValue(), Objects.requireNonNull(product.getValue()).getIntCodPrd(), Objects.requireNonNull(shippingType.getValue()).getIntCodTienv(), observaciones, descripcionContenido, numeroPedido, incluyeFacturaElectronica, ListForm.getValue(), rutaAdjunto, discount.getValue() == null ? "" : discount.getValue().getStrBono(), recogida.getValue() == null ? 0 : recogida.getValue().getId(), Objects.requireNonNull(city.getValue()).getStrCodCiuDe(), new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 guia.postValue(result);
@@ -181,8 +181,8 @@ public class GenerarGuiaViewModel extends ViewModel {
     /**
      * payForms is posted null on error, so observers can tell a failure from an empty list.
      */
-    public void fetchPayForms(String stiCode, boolean blCorporative, boolean IsDeposit) {
-        mRepository.fetchPayForms(stiCode, blCorporative, IsDeposit, new ApiResponseCallback<ArrayList<FormaDePagoList>>() {
+    public void fetchPayForms(String codCiudad, boolean esNatural, boolean isPqr) {
+        mRepository.fetchPayForms(codCiudad, esNatural, isPqr, new ApiResponseCallback<ArrayList<FormaDePagoList>>() {
             @Override
             public void onSuccess(ArrayList<FormaDePagoList> result) {
                 payForms.postValue(result);
@@ -212,10 +212,10 @@ public class GenerarGuiaViewModel extends ViewModel {
     }
 
     /**
-     * This overload always sends "0" in the position where the other overload sends beneficio.
+     * This overload always sends "0" in the position where the other overload sends valor_total.
      */
-    public void fetchTariff(CiudadesD ciudaD, String flete, String declarado, String manejo, int intCodPrd, int intCodTienv, String intKgs, String entero, String volumen, String fltKgsVol, String intNumPie, int fCod) {
-        mRepository.fetchTariff(ciudaD, flete, declarado, manejo, intCodPrd, intCodTienv, intKgs, entero, volumen, fltKgsVol, intNumPie, fCod, "0", new ApiResponseCallback<ValorTarifa>() {
+    public void fetchTariff(CiudadesD ciudadSeleccionado, String ciudadActualEnvio, String paisActualEnvio, String strPaisDes, int intCodPrd, int intCodTienv, String pesoEnvio, String VComercial, String VAsegurado, String strBono, String cantidad, int codCliente) {
+        mRepository.fetchTariff(ciudadSeleccionado, ciudadActualEnvio, paisActualEnvio, strPaisDes, intCodPrd, intCodTienv, pesoEnvio, VComercial, VAsegurado, strBono, cantidad, codCliente, "0", new ApiResponseCallback<ValorTarifa>() {
             @Override
             public void onSuccess(ValorTarifa result) {
                 tariff.postValue(result);
@@ -235,12 +235,12 @@ public class GenerarGuiaViewModel extends ViewModel {
      * existence carries a fixed message, not null; so does a failed discount lookup, which also
      * clears the discount.
      */
-    public void fetchExistence(String s, int intCodCli, int intCodPrd, Cotizacion cotizacion) {
-        mRepository.fetchExistence(s, intCodCli, intCodPrd, cotizacion.getBlCorporative() ? 1 : 0, cotizacion.getPieces(), new ApiResponseCallback<String>() {
+    public void fetchExistence(String strBono, int intCodProd, int intCodTipEnv, Cotizacion cotizacion) {
+        mRepository.fetchExistence(strBono, intCodProd, intCodTipEnv, cotizacion.getBlCorporative() ? 1 : 0, cotizacion.getPieces(), new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (result.equalsIgnoreCase("true")) {
-                    fetchDiscount(s);
+                    fetchDiscount(strBono);
                 }
                 existence.postValue(result);
             }
@@ -253,8 +253,8 @@ public class GenerarGuiaViewModel extends ViewModel {
         });
     }
 
-    public void fetchDiscount(String s) {
-        mRepository.fetchDiscount(s, new ApiResponseCallback<Bono>() {
+    public void fetchDiscount(String strBono) {
+        mRepository.fetchDiscount(strBono, new ApiResponseCallback<Bono>() {
             @Override
             public void onSuccess(Bono result) {
                 discount.postValue(result);
@@ -272,11 +272,11 @@ public class GenerarGuiaViewModel extends ViewModel {
     /**
      * Weight, declared value and pieces are read from cotizacion and sent as strings.
      */
-    public void fetchTariff(CiudadesD ciudaD, String destinoC, String destinoU, String destinoB, int codPrd, int codTipenv, Cotizacion cotizacion, String dimen, int fCod, String beneficio) {
+    public void fetchTariff(CiudadesD ciudadSeleccionado, String ciudadActualEnvio, String paisActualEnvio, String strPaisDes, int intCodPrd, int intCodTienv, Cotizacion cotizacion, String strBono, int codCliente, String valor_total) {
 
-        mRepository.fetchTariff(ciudaD, destinoC, destinoU, destinoB, codPrd, codTipenv, String.valueOf(cotizacion.getWeight()),
+        mRepository.fetchTariff(ciudadSeleccionado, ciudadActualEnvio, paisActualEnvio, strPaisDes, intCodPrd, intCodTienv, String.valueOf(cotizacion.getWeight()),
                 String.valueOf(cotizacion.getVrDeclarado()), String.valueOf(cotizacion.getVrDeclarado()),
-                dimen, String.valueOf(cotizacion.getPieces()), fCod, beneficio, new ApiResponseCallback<ValorTarifa>() {
+                strBono, String.valueOf(cotizacion.getPieces()), codCliente, valor_total, new ApiResponseCallback<ValorTarifa>() {
                     @Override
                     public void onSuccess(ValorTarifa result) {
                         tariff.postValue(result);
