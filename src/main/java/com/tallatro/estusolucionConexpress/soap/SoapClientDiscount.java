@@ -54,7 +54,7 @@ public class SoapClientDiscount {
                     // NAMESPACE.
                     transportSE.call("http://tempuri.org/" + ACTION_EXIST_BONO, envelope);
                     if (envelope.getResponse() != null) {
-                        Object response = (Object) envelope.getResponse();
+                        Object response = envelope.getResponse();
                             callback.onSuccess(String.valueOf(response));
                         // Manejar los datos obtenidos...
                     } else {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.MarshalFloat;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -29,7 +30,7 @@ public class SoapClientReceivers {
     private static final String ACTION_UPDATE_RECEIVER = "ActualizarClienteDestinatario";
 
     // Timeops
-    private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
+    private static final int timeout = 30 * 1000; //Set the timeout in millisecond (. 30 seg) that you want
 
     /**
      * Loads one receiver by code. onSuccess can receive null when the service returns no rows.
@@ -42,10 +43,9 @@ public class SoapClientReceivers {
 
                 request.addProperty("CodCli", codDestinatario);
 
-                // 120 is ksoap2's SOAP 1.2 envelope version. dotNet makes ksoap2 write parameters
-                // the way a .NET service expects, and implicitTypes leaves out the xsi:type
-                // attributes.
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                // dotNet makes ksoap2 write parameters the way a .NET service expects, and
+                // implicitTypes leaves out the xsi:type attributes.
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
@@ -90,7 +90,7 @@ public class SoapClientReceivers {
                 request.addProperty("intCodCli", codCli);
                 request.addProperty("strNomDest", codCiudadDestino);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
@@ -141,7 +141,7 @@ public class SoapClientReceivers {
                 request.addProperty("latitud", latitudActual);
                 request.addProperty("longitud", longitudActual);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;
@@ -203,7 +203,7 @@ public class SoapClientReceivers {
                 request.addProperty("latitud", latitud);
                 request.addProperty("longitud", longitud);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;

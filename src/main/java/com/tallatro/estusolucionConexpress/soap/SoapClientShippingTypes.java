@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -23,7 +24,7 @@ public class SoapClientShippingTypes {
     private static final String METHOD_NAME = "ListaEnvios";
 
     // Timeops
-    private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
+    private static final int timeout = 30 * 1000; //Set the timeout in millisecond (. 30 seg) that you want
 
     public static void fetchShippingTypes(String oficinaDestinoSeleccionada, String ciudadActualEnvio, String paisActualEnvio, String codProducto, String servicioSeleccionado, String URL, ApiResponseCallback<List<EnviosProd>> callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -37,7 +38,7 @@ public class SoapClientShippingTypes {
                 request.addProperty("strCodPrdo", codProducto);
                 request.addProperty("strNomTien", servicioSeleccionado);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;

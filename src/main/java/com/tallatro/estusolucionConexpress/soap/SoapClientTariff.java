@@ -7,6 +7,7 @@ import com.tallatro.estusolucionConexpress.utilidades.ApiResponseCallback;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -22,7 +23,7 @@ public class SoapClientTariff {
     private static final String ACTION_TARIFA_ENVIO = "TarifaEnvio";
 
     // Timeops
-    private static final int timeout = (int)(30 * 1000); //Set the timeout in millisecond (. 30 seg) that you want
+    private static final int timeout = 30 * 1000; //Set the timeout in millisecond (. 30 seg) that you want
 
     /**
      * Weight and amounts are sent as the given strings; only cantidad is converted.
@@ -58,7 +59,7 @@ public class SoapClientTariff {
                 request.addProperty("intCantidad", Integer.valueOf(cantidad));
                 request.addProperty("intCodCli", codCliente);
 
-                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(120);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
                 envelope.implicitTypes = true;
                 envelope.setOutputSoapObject(request);
                 envelope.dotNet = true;

@@ -44,7 +44,6 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -110,7 +109,7 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
 
         //Preferencias de usuario
         PREFS_NAME = getString(R.string.SPREF);
-        sharedPreferences = getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         idUsuario = sharedPreferences.getInt("idUsuario", 0);
         // Stored coordinates default to "0" when absent.
         lat = sharedPreferences.getString("latEst", "0");
@@ -455,7 +454,7 @@ public class CargueActivity extends AppCompatActivity implements LocationListene
 
         mViewModel.getLstCargues().observe(this, FormListaAlistamientos -> {
 
-            ArrayAdapter<String> list = new ArrayAdapter<>(CargueActivity.this, android.R.layout.simple_list_item_1, (List) FormListaAlistamientos);
+            ArrayAdapter<String> list = new ArrayAdapter<>(CargueActivity.this, android.R.layout.simple_list_item_1, FormListaAlistamientos);
 
             binding.sprCargue.setAdapter(list);
         });

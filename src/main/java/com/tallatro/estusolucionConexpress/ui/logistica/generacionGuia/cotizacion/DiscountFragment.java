@@ -133,8 +133,8 @@ public class DiscountFragment extends Fragment {
             // uses.
             ClientesR client = Objects.requireNonNull(mViewModel.getClient().getValue());
             idClient = client.getIntCodCli();
-            binding.lblCotizacion.setText(new StringBuilder().append("Cotización para ").append(client.getStrNomCli().isEmpty() ?
-                    client.getStrCompania() : client.getStrNomCli()).toString());
+            binding.lblCotizacion.setText("Cotización para " + (client.getStrNomCli().isEmpty() ?
+                    client.getStrCompania() : client.getStrNomCli()));
 
         } catch (Exception ignore) {
             idClient = 0;

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.tallatro.estusolucionConexpress.R;
 import com.tallatro.estusolucionConexpress.databinding.FragmentDestinatariosBinding;
-import com.tallatro.estusolucionConexpress.modelos.CiudadesD;
 import com.tallatro.estusolucionConexpress.modelos.ClientesR;
 import com.tallatro.estusolucionConexpress.modelos.ListaClientesDesti;
 import com.tallatro.estusolucionConexpress.ui.logistica.generacionGuia.GenerarGuiaActivity;
@@ -145,7 +144,7 @@ public class DestinatariosFragment extends Fragment implements DestinatarioAdapt
                     user.getStrDireDest() ,
                     user.getStrTelDest()  ,
                     user.getStrTelDest()  ,
-                    Objects.requireNonNull((CiudadesD)((GenerarGuiaActivity) requireActivity())
+                    Objects.requireNonNull(((GenerarGuiaActivity) requireActivity())
                             .getViewModel()
                             .getCity()
                             .getValue())
