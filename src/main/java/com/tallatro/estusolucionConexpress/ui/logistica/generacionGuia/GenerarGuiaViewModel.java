@@ -47,7 +47,7 @@ public class GenerarGuiaViewModel extends ViewModel {
     private final MutableLiveData<Bono> discount = new MutableLiveData<>();
     private final MutableLiveData<Cotizacion> cotizacion = new MutableLiveData<>();
     private final MutableLiveData<Recogida> recogida = new MutableLiveData<>();
-    private final MutableLiveData<FormaDePagoList> ListForm = new MutableLiveData<>();
+    private final MutableLiveData<FormaDePagoList> listForm = new MutableLiveData<>();
     private final MutableLiveData<String> existence = new MutableLiveData<>();
 
     public LiveData<Recogida> getRecogida() {
@@ -84,7 +84,7 @@ public class GenerarGuiaViewModel extends ViewModel {
     }
 
     public MutableLiveData<FormaDePagoList> getListForm() {
-        return ListForm;
+        return listForm;
     }
 
     public MutableLiveData<Bono> getDiscount() {
@@ -96,7 +96,7 @@ public class GenerarGuiaViewModel extends ViewModel {
     }
 
     public void setListForm(FormaDePagoList listForm) {
-        this.ListForm.setValue(listForm);
+        this.listForm.setValue(listForm);
     }
 
     public LiveData<ClientesR> getReceiver() {
@@ -111,8 +111,8 @@ public class GenerarGuiaViewModel extends ViewModel {
         return cotizacion;
     }
 
-    public void setCotizacion(Cotizacion Cotizacion) {
-        this.cotizacion.setValue(Cotizacion);
+    public void setCotizacion(Cotizacion cotizacion) {
+        this.cotizacion.setValue(cotizacion);
     }
 
     public LiveData<ClientesR> getClient() {
@@ -165,7 +165,7 @@ public class GenerarGuiaViewModel extends ViewModel {
      * server's result, or null on error.
      */
     public void sendGuia(String observaciones, String descripcionContenido, String numeroPedido, boolean incluyeFacturaElectronica, String rutaAdjunto) {
-        mRepository.sendGuia(client.getValue(), receiver.getValue(), cotizacion.getValue(), tariff.getValue(), Objects.requireNonNull(product.getValue()).getIntCodPrd(), Objects.requireNonNull(shippingType.getValue()).getIntCodTienv(), observaciones, descripcionContenido, numeroPedido, incluyeFacturaElectronica, ListForm.getValue(), rutaAdjunto, discount.getValue() == null ? "" : discount.getValue().getStrBono(), recogida.getValue() == null ? 0 : recogida.getValue().getId(), Objects.requireNonNull(city.getValue()).getStrCodCiuDe(), new ApiResponseCallback<String>() {
+        mRepository.sendGuia(client.getValue(), receiver.getValue(), cotizacion.getValue(), tariff.getValue(), Objects.requireNonNull(product.getValue()).getIntCodPrd(), Objects.requireNonNull(shippingType.getValue()).getIntCodTienv(), observaciones, descripcionContenido, numeroPedido, incluyeFacturaElectronica, listForm.getValue(), rutaAdjunto, discount.getValue() == null ? "" : discount.getValue().getStrBono(), recogida.getValue() == null ? 0 : recogida.getValue().getId(), Objects.requireNonNull(city.getValue()).getStrCodCiuDe(), new ApiResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 guia.postValue(result);

@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class BlueListAdapter extends RecyclerView.Adapter {
 
-    List<BluetoothDevice> date;
+    List<BluetoothDevice> devices;
     Context context;
     MyOnItemOnclickLisner myOnItemOnclickLisner;
 
-    public BlueListAdapter(List<BluetoothDevice> date, Context context) {
+    public BlueListAdapter(List<BluetoothDevice> devices, Context context) {
         this.context = context;
-        this.date = date;
+        this.devices = devices;
     }
 
     @NonNull
@@ -41,14 +41,14 @@ public class BlueListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         BlueitemHolder blueitemHolder = (BlueitemHolder) holder;
-        blueitemHolder.name.setText(date.get(position).getName());
+        blueitemHolder.name.setText(devices.get(position).getName());
 
         holder.itemView.setOnClickListener(v -> {
-            myOnItemOnclickLisner.onClick(position,date.get(position));
+            myOnItemOnclickLisner.onClick(position,devices.get(position));
         });
 
-        // 12 is BluetoothDevice.BOND_BONDED; only bonded devices get the "Emparejado" label.
-        if (date.get(position).getBondState() == 12){
+        // Only bonded devices get the "Emparejado" label.
+        if (devices.get(position).getBondState() == BluetoothDevice.BOND_BONDED){
             blueitemHolder.state.setText("Emparejado");
         } else {
             blueitemHolder.state.setText("");
@@ -61,7 +61,7 @@ public class BlueListAdapter extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        return date.size();
+        return devices.size();
     }
 
 
